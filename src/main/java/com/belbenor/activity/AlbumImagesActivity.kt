@@ -76,7 +76,7 @@ class AlbumImagesActivity : BaseActivity(), InAppPurchaseHelper.OnPurchased {
 
         // All view lookups and adapter setup happen inside the storage/camera permission callback,
         // not directly in initView.
-        checkForStorageCameraPermission(this){
+        checkForStorageCameraPermission{
 
             iv_back_album_image = findViewById(R.id.iv_back_album_image)
             tv_title_album_image = findViewById(R.id.tv_title_album_image)
@@ -89,7 +89,7 @@ class AlbumImagesActivity : BaseActivity(), InAppPurchaseHelper.OnPurchased {
                 rotation!!.repeatCount = Animation.ABSOLUTE
                 iv_remove_ad!!.startAnimation(rotation)
                 iv_remove_ad!!.setOnClickListener {
-                    showPurchaseAlert(this, "com.bg.eraser.adsremove", false)
+                    showPurchaseAlert("com.bg.eraser.adsremove", false)
                 }
             } else {
                 iv_remove_ad!!.visibility = View.INVISIBLE
@@ -101,7 +101,7 @@ class AlbumImagesActivity : BaseActivity(), InAppPurchaseHelper.OnPurchased {
             // The adapter is attached before the title is read, so a missing "album_name" extra
             // (which makes extras!! throw) still leaves the grid filled.
             try {
-                albumAdapter = PhoneAlbumImagesAdapter(this, Share.getAlbumImages())
+                albumAdapter = PhoneAlbumImagesAdapter(this, Share.albumImages)
                 rcv_album_images!!.adapter = albumAdapter
                 tv_title_album_image!!.text = intent.extras!!.getString("album_name")
             } catch (e: Exception) {
@@ -139,7 +139,7 @@ class AlbumImagesActivity : BaseActivity(), InAppPurchaseHelper.OnPurchased {
     }
 
     override fun onPurchasedSuccess(purchase: Purchase) {
-        showPurchaseSuccess(this)
+        showPurchaseSuccess()
         removeAds()
     }
 

@@ -1,5 +1,7 @@
 package com.belbenor.activity
 
+import android.content.Intent
+import android.graphics.Bitmap
 import android.os.Bundle
 import android.util.Log
 import android.widget.FrameLayout
@@ -58,6 +60,13 @@ class CropImageActivity : BaseActivity() {
             supportFragmentManager.beginTransaction()
                     .add(R.id.container, MainFragment.getInstance()).commit()
         }
+    }
+
+    // Done in MainFragment: the same result as CropImageActivity1's.
+    fun startResultActivity(bitmap: Bitmap) {
+        if (Share.is_from == "bg") Share.saveFaceInternalStorage1(bitmap)
+        else startActivity(Intent(this, ImageEditorActivity1::class.java).putExtra("cropfile", Share.saveFaceInternalStorage(bitmap)))
+        finish()
     }
 
     companion object {

@@ -59,11 +59,11 @@ class CropImageActivity1 : BaseActivity() {
      */
     private fun nextActivity(uri: Bitmap) {
 
-        Share.getAlbumImages().clear()
+        Share.albumImages.clear()
 
         // For "bg" the bitmap is only saved with saveFaceInternalStorage1, and no editor is
         // opened.
-        if (Share.is_from() == "bg") {
+        if (Share.is_from == "bg") {
             (Share.saveFaceInternalStorage1(uri))
         } else {
 

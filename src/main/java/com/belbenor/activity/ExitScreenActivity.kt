@@ -34,14 +34,14 @@ class ExitScreenActivity : BaseActivity() {
         // After 1000 ms, closes every activity in the task.
         handler.postDelayed({
             finishAffinity()
-            activityAnim(this)
+            activityAnim()
         }, 1000)
     }
     override fun onPause() {
         super.onPause()
         // Leaving the screen early closes the task at once instead of waiting for the delay.
         finishAffinity()
-        activityAnim(this)
+        activityAnim()
     }
 
 }

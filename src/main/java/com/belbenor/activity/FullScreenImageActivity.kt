@@ -507,7 +507,6 @@ class FullScreenImageActivity : BaseActivity(),
                 val share = Intent(Intent.ACTION_SEND)
                 share.setPackage("com.instagram.android")
                 val uri = getMyFileUri(
-                    this,
                     al_my_photos[viewPager!!.currentItem]
                 )
                 share.putExtra(Intent.EXTRA_STREAM, uri)
@@ -545,7 +544,7 @@ class FullScreenImageActivity : BaseActivity(),
                 share.setPackage("com.facebook.katana")
                 share.putExtra(
                     Intent.EXTRA_STREAM,
-                    getMyFileUri(this, al_my_photos[viewPager!!.currentItem])
+                    getMyFileUri(al_my_photos[viewPager!!.currentItem])
                 )
                 share.type = "image/jpeg"
                 startActivity(Intent.createChooser(share, "Share Picture"))
@@ -570,7 +569,7 @@ class FullScreenImageActivity : BaseActivity(),
             email.putExtra(Intent.EXTRA_SUBJECT, resources.getString(R.string.app_name))
             email.putExtra(
                 Intent.EXTRA_STREAM,
-                getMyFileUri(this, al_my_photos[viewPager!!.currentItem])
+                getMyFileUri(al_my_photos[viewPager!!.currentItem])
             )
             email.putExtra(
                 Intent.EXTRA_TEXT,
@@ -593,7 +592,7 @@ class FullScreenImageActivity : BaseActivity(),
                     )
                     sendIntent.putExtra(
                         Intent.EXTRA_STREAM,
-                        getMyFileUri(this, al_my_photos[viewPager!!.currentItem])
+                        getMyFileUri(al_my_photos[viewPager!!.currentItem])
                     )
                     startActivity(Intent.createChooser(sendIntent, "Select"))
                 } else {
@@ -612,7 +611,7 @@ class FullScreenImageActivity : BaseActivity(),
             )
             mShareIntent.putExtra(
                 Intent.EXTRA_STREAM,
-                getMyFileUri(this, al_my_photos[viewPager!!.currentItem])
+                getMyFileUri(al_my_photos[viewPager!!.currentItem])
             )
             startActivity(Intent.createChooser(mShareIntent, "Share Picture"))
         } else if (v === cb_fav) {
@@ -665,7 +664,7 @@ class FullScreenImageActivity : BaseActivity(),
                                     "PRF_KEY_IS_NEW_RATED"
                                 )
                             ) {
-                                displayExitDialog(this, isInstantDisplay = true) {}
+                                displayExitDialog(isRating = true) {}
                             }
                         } catch (e: Exception) {
                         }
@@ -701,7 +700,7 @@ class FullScreenImageActivity : BaseActivity(),
      * case-sensitive. allFiles stays null when the directory is missing or can't be listed.
      */
     private fun setData() {
-        val file = File(IMAGE_PATH(this))
+        val file = File(IMAGE_PATH())
         Log.e("TAG", "PATH ===>$file")
         if (file.exists()) {
             allFiles = file.listFiles { dir, name -> name.endsWith(".jpg") || name.endsWith(".jpeg") || name.endsWith(".png") }

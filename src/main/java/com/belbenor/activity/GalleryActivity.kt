@@ -60,7 +60,7 @@ class GalleryActivity : BaseActivity() {
             iv_remove_ad!!.startAnimation(rotation)
 
             iv_remove_ad!!.setOnClickListener{
-                showPurchaseAlert(this,"com.bg.eraser.adsremove",false)
+                showPurchaseAlert("com.bg.eraser.adsremove",false)
             }
         } else {
             // INVISIBLE keeps the icon's space in the toolbar, unlike GONE.
@@ -81,7 +81,7 @@ class GalleryActivity : BaseActivity() {
 
     override fun initView() {
         // Tabs are built only after the storage and camera permission check passes.
-        checkForStorageCameraPermission(this
+        checkForStorageCameraPermission(
         ) {
             tabLayout = findViewById<View>(R.id.simpleTabLayout) as TabLayout
             val firstTab = tabLayout!!.newTab()
@@ -98,7 +98,7 @@ class GalleryActivity : BaseActivity() {
     }
 
     override fun initViewAction() {
-        checkForStorageCameraPermission(this
+        checkForStorageCameraPermission(
         ) {
             tabLayout!!.setOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
                 override fun onTabSelected(tab: TabLayout.Tab) {
@@ -140,7 +140,7 @@ class GalleryActivity : BaseActivity() {
         activity = this
         galleryActivity = this
         Log.e("isfrombg", "------galleryactivity--oncreate--" + Share.is_from)
-        checkForStorageCameraPermission(this) { setToolbar() }
+        checkForStorageCameraPermission { setToolbar() }
     }
 
     override fun onBackPressed() {

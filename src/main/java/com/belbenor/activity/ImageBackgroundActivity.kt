@@ -161,7 +161,7 @@ class ImageBackgroundActivity : BaseActivity(), View.OnTouchListener {
     private fun redirectActivity() {
         setCount()
         save_task = null
-        Share.setFragment("MyPhotosFragment")
+        Share.fragment = "MyPhotosFragment"
         val b = Intent(this, FullScreenImageActivity::class.java)
         b.putExtra("from", "bgChanger")
         b.putExtra("avairy", "")
@@ -194,7 +194,7 @@ class ImageBackgroundActivity : BaseActivity(), View.OnTouchListener {
         val list = ArrayList(al_bgList)
         bgAdapter = bgAdapter(this@ImageBackgroundActivity, list)
         rv_suits!!.adapter = bgAdapter
-        bgAdapter!!.setOnItemClickListener(object : bgAdapter.OnItemClickListener {
+        bgAdapter!!.onItemClickListener = object : bgAdapter.OnItemClickListener {
             override fun onItemClick(pos: Int) {
                 // The fit listener is registered before the image changes below, so it measures
                 // the new drawable after the next layout pass. It is skipped for the gallery entry
@@ -242,7 +242,7 @@ class ImageBackgroundActivity : BaseActivity(), View.OnTouchListener {
                 if (pos == 0) {
                     gestureImageView!!.setImageResource(android.R.color.transparent)
                 } else if (pos == list.size - 1) {
-                    checkForStorageCameraPermission(this@ImageBackgroundActivity){
+                    checkForStorageCameraPermission{
                         AGallery.from(this@ImageBackgroundActivity)
                             .choose(MimeType.ofImage())
                             .countable(true)
@@ -262,7 +262,7 @@ class ImageBackgroundActivity : BaseActivity(), View.OnTouchListener {
 
             }
 
-        })
+        }
     }
 
     /**
@@ -347,7 +347,7 @@ class ImageBackgroundActivity : BaseActivity(), View.OnTouchListener {
         // layer.
         gestureImageView!!.setOnTouchListener(this)
         iv_main_image1!!.setOnTouchListener(this)
-        val cacheDir = File(TEMP_IMAGE_PATH(this@ImageBackgroundActivity) + "/.tempImage")
+        val cacheDir = File(TEMP_IMAGE_PATH() + "/.tempImage")
         val setPath = File(cacheDir, "profile.png")
         try {
             // The cut-out is read from TEMP_IMAGE_PATH/.tempImage/profile.png. If the file is
@@ -430,7 +430,7 @@ class ImageBackgroundActivity : BaseActivity(), View.OnTouchListener {
     override fun initView() {
         super.initView()
 
-        checkForStorageCameraPermission(this@ImageBackgroundActivity){
+        checkForStorageCameraPermission{
             setReffrance()
             setListner()
             setAdapter()
@@ -517,7 +517,7 @@ class ImageBackgroundActivity : BaseActivity(), View.OnTouchListener {
             iv_main_image1!!.setOnTouchListener(this)
             gestureImageView!!.setOnTouchListener(null)
         } else if (i == R.id.iv_gallary_bg) {
-            checkForStorageCameraPermission(this@ImageBackgroundActivity){
+            checkForStorageCameraPermission{
                 AGallery.from(this@ImageBackgroundActivity)
                     .choose(MimeType.ofImage())
                     .countable(true)
@@ -578,7 +578,7 @@ class ImageBackgroundActivity : BaseActivity(), View.OnTouchListener {
 
         super.onResume()
 
-        checkForStorageCameraPermission(this@ImageBackgroundActivity){
+        checkForStorageCameraPermission{
             // A non-null task means a save was started and then interrupted by leaving the screen,
             // so returning continues to the result screen.
             if (save_task != null) {
@@ -793,7 +793,7 @@ class ImageBackgroundActivity : BaseActivity(), View.OnTouchListener {
     inner class SaveImage(var bm: Bitmap?) : AsyncTask<Void?, Void?, Void?>() {
 
         override fun doInBackground(vararg voids: Void?): Void? {
-            val root = File(IMAGE_PATH(this@ImageBackgroundActivity))
+            val root = File(IMAGE_PATH())
             if (!root.exists()) {
                 root.mkdirs()
             }

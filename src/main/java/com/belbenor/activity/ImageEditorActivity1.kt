@@ -432,6 +432,7 @@ class ImageEditorActivity1 : BaseActivity(), OnDrawChangedListener {
             params.addRule(13, -1)
             mHoverView!!.layoutParams = params
             mainLayout!!.addView(mHoverView)
+            onDrawChanged()
             mHoverView!!.switchMode(HoverView.MAGIC_MODE)
             tv_btm_Seekbar!!.text = resources.getString(R.string.Magic_Size)
             ll_bottom_bar!!.visibility = View.GONE
@@ -489,7 +490,10 @@ class ImageEditorActivity1 : BaseActivity(), OnDrawChangedListener {
         return this
     }
 
-    override fun onDrawChanged() {}
+    override fun onDrawChanged() {
+        updateUndoButton()
+        updateRedoButton()
+    }
     fun onClickUndo(view: View?) {
         Log.e("TAG", "onClickUndo")
         mHoverView!!.undo()

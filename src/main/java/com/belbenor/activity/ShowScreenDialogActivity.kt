@@ -51,7 +51,8 @@ private var show_screen_dialog: RelativeLayout? = null
 
     }
 
-    override val activityContext: AppCompatActivity
-        get() = this
+    override fun getActivityContext(): AppCompatActivity {
+        return this
+    }
 
 }

@@ -162,10 +162,10 @@ if (Share.isNeedToAdShow(applicationContext)) {
         super.onActivityResult(requestCode, resultCode, data)
         try {
             if (requestCode == REQUEST_IMAGE_CAPTURE && resultCode == RESULT_OK) {
-                Share.setImageUrl(imagePath)
+                Share.imageUrl = imagePath
                 val intent = Intent(this@Splash_MenuActivity, CropImageActivity1::class.java)
                 intent.putExtra("selected_phone_image", imagePath)
-                Share.set_from("")
+                Share.is_from = ""
                 startActivity(intent)
                 overridePendingTransition(R.anim.right_in, R.anim.left_out)
             }
@@ -176,7 +176,7 @@ if (Share.isNeedToAdShow(applicationContext)) {
                     for (path in AGallery.obtainPathResult(data)) {
                         // activity is assigned in onCreate, before any result can arrive.
                         val intent = Intent(activity!!, CropImageActivity1::class.java)
-                        Share.setImageUrl(path)
+                        Share.imageUrl = path
                         startActivity(intent)
                         overridePendingTransition(R.anim.right_in, R.anim.left_out)
                     }
@@ -189,7 +189,7 @@ if (Share.isNeedToAdShow(applicationContext)) {
 
     override fun onBackPressed() {
         // Back shows the exit dialog rather than finishing directly.
-        displayExitDialog(this, false) {}
+        displayExitDialog(false) {}
     }
 
     override fun onClick(v: View) {
@@ -203,13 +203,13 @@ if (Share.isNeedToAdShow(applicationContext)) {
         when (v.id) {
             R.id.photos -> {
 
-                Share.setFirst_time(true)
+                Share.first_time = true
                 image_name = "gallery"
                 // Clears any image from an earlier edit before a new one is chosen.
-                Share.setEditor_image(null)
-                Share.set_from("")
+                Share.editor_image = null
+                Share.is_from = ""
                 // The picker opens only from the callback, after the permission check.
-                checkForStorageCameraPermission(this@Splash_MenuActivity) {
+                checkForStorageCameraPermission {
 
 
                     AGallery.from(this@Splash_MenuActivity)
@@ -229,15 +229,15 @@ if (Share.isNeedToAdShow(applicationContext)) {
             }
             R.id.camera -> {
                 image_name = "camera"
-                Share.setFirst_time(true)
-                checkForStorageCameraPermission(this@Splash_MenuActivity) {
+                Share.first_time = true
+                checkForStorageCameraPermission {
                     dispatchTakePictureIntent()
                 }
             }
 
             R.id.splash_free -> {
                 image_name = "my_photos"
-                checkForStorageCameraPermission(this@Splash_MenuActivity) {
+                checkForStorageCameraPermission {
 
 
                     val activityintent = Intent(this@Splash_MenuActivity, MyPhotosActivity::class.java)
@@ -252,9 +252,9 @@ if (Share.isNeedToAdShow(applicationContext)) {
             // Uses the same ad check that picks the icon, so the action always matches the icon
             // shown.
             R.id.splash_more -> if (Share.isNeedToAdShow(applicationContext)) {
-                launchAppCenter(this@Splash_MenuActivity)
+                launchAppCenter()
             } else {
-                shareApp(this@Splash_MenuActivity)
+                shareApp()
             }
         }
     }

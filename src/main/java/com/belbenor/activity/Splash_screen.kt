@@ -42,7 +42,7 @@ class Splash_screen : BaseActivity(), InAppPurchaseHelper.OnPurchased {
     private fun initBilling() {
         // initBillingClient is always called on the UI thread.
         this@Splash_screen.runOnUiThread {
-            InAppPurchaseHelper.instance!!.initBillingClient(
+            InAppPurchaseHelper.getInstance()!!.initBillingClient(
                 this@Splash_screen,
                 this@Splash_screen
             )
@@ -95,7 +95,7 @@ class Splash_screen : BaseActivity(), InAppPurchaseHelper.OnPurchased {
         handler.postDelayed(Runnable {
             startActivity(intent)
             finish()
-            activityAnim(this)
+            activityAnim()
         }, 0)
 
     }
@@ -110,7 +110,7 @@ class Splash_screen : BaseActivity(), InAppPurchaseHelper.OnPurchased {
         // on the main thread.
         GlobalScope.launch(Dispatchers.Main) {
 
-            InAppPurchaseHelper.instance!!.initProducts()
+            InAppPurchaseHelper.getInstance()!!.initProducts()
 
             Log.i(
                 TAG,
@@ -213,7 +213,7 @@ class Splash_screen : BaseActivity(), InAppPurchaseHelper.OnPurchased {
         protected override fun onPreExecute() {
             try {
                 @SuppressLint("SdCardPath") val f =
-                    File("/data/data/" + packageName + "/databases/" + "favDB" + ".sql")
+                    getDatabasePath("favDB" + ".sql")
                 Log.e("File of Local DataBase", "f  : $f")
                 if (!f.exists()) {
                     try {
@@ -222,7 +222,7 @@ class Splash_screen : BaseActivity(), InAppPurchaseHelper.OnPurchased {
                         println("Database is copying.....")
                         // Stored in the @JvmField companion field before copyDataBase is called.
                         databaseInputStream1 = assets.open("favDB.sql")
-                        ImportDatabase.copyDataBase()
+                        ImportDatabase.copyDataBase(f)
                     } catch (e1: Exception) {
                         e1.printStackTrace()
                     }

@@ -47,7 +47,7 @@ class InstagramImageAdapter(private val activity: Activity, private var al_image
 
     private fun redirectActivity(i: Int) {
         try {
-            Share.setImageUrl(al_image.get(i).getJSONObject("standard_resolution").getString("url"))
+            Share.imageUrl = al_image.get(i).getJSONObject("standard_resolution").getString("url")
         } catch (e: JSONException) {
             e.printStackTrace()
         }

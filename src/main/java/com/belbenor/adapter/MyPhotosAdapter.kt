@@ -17,7 +17,7 @@ import java.io.File
  * context must be an Activity: the init block casts it and throws ClassCastException for any other
  * Context.
  */
-class MyPhotosAdapter(val context: Context, private var al_my_photos: ArrayList<File>, private val mOnItemClickListener: OnItemClickListener) : RecyclerView.Adapter<MyPhotosAdapter.ViewHolder>() {
+open class MyPhotosAdapter(val context: Context, private var al_my_photos: ArrayList<File>, private val mOnItemClickListener: OnItemClickListener) : RecyclerView.Adapter<MyPhotosAdapter.ViewHolder>() {
     private var blnTouch: Boolean = false
     var screen_width: Int = 0
     var screen_height: Int = 0

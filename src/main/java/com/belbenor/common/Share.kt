@@ -78,7 +78,7 @@ object Share {
     var my_favourite_position = 0
     var al_my_photos_photo: ArrayList<File> = ArrayList()
     var al_my_photos_favourite: ArrayList<File> = ArrayList()
-    var Fragment = "MyPhotosFragment"
+    var fragment = "MyPhotosFragment"
     var first_time = false
     var albumImages: ArrayList<String> = ArrayList()
     var isBack = false
@@ -238,22 +238,22 @@ object Share {
         return directory.absolutePath
     }
 
-    // Saves the bitmap as profile.PNG in the .tempImage folder and returns that folder's path
+    // Saves the bitmap as profile.png in the .tempImage folder and returns that folder's path
     fun saveToInternalStorage(context: Context, bitmapImage: Bitmap): String? {
         val directory: File
-        val file = File(TEMP_IMAGE_PATH(context))
+        val file = File(context.TEMP_IMAGE_PATH())
         try {
             if (!file.exists()) {
                 file.mkdir()
             }
             // The parent folder is created first because mkdir does not create missing parents.
-            val file2 = File(TEMP_IMAGE_PATH(context) + "/.tempImage")
+            val file2 = File(context.TEMP_IMAGE_PATH() + "/.tempImage")
             if (!file2.exists()) {
                 file2.mkdir()
             }
-            val mypath = File(file2, "profile.PNG")
+            val mypath = File(file2, "profile.png")
             // Any file already there is overwritten, so each call replaces the previous
-            // profile.PNG.
+            // profile.png.
             mypath.createNewFile()
             Log.e("TAG", "" + mypath)
             if (mypath.exists()) {

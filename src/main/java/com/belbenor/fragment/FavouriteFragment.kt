@@ -128,7 +128,7 @@ class FavouriteFragment : Fragment(), View.OnClickListener {
                     // immediately.
                     requireActivity().isShowInterstitialAd {
                         val i_enter = Intent(
-                            getLifecycleActivity(),
+                            requireActivity(),
                             FullScreenImageActivity::class.java
                         )
                         i_enter.putExtra("from", requireActivity().intent.getStringExtra("from"))
@@ -146,7 +146,7 @@ class FavouriteFragment : Fragment(), View.OnClickListener {
                 }
             } else {
 
-                val i_enter = Intent(getLifecycleActivity(), FullScreenImageActivity::class.java)
+                val i_enter = Intent(requireActivity(), FullScreenImageActivity::class.java)
                 i_enter.putExtra("from", requireActivity().intent.getStringExtra("from"))
                 Share.fragment = "FavouriteFragment"
                 Share.my_favourite_position = posi
@@ -195,11 +195,11 @@ class FavouriteFragment : Fragment(), View.OnClickListener {
         // When this check fails, no views or DBAdapter are set. onResume runs the same check
         // before fill_Array, so fill_Array never reaches the null fields.
         if (Share.RestartAppStorage(requireActivity())) {
-            dbAdapter = DBAdapter(getLifecycleActivity())
+            dbAdapter = DBAdapter(requireActivity())
             rl_my_photos = view.findViewById(R.id.rl_my_photos)
             ll_no_photos = view.findViewById(R.id.ll_no_photos)
             rcv_images = view.findViewById(R.id.rcv_images)
-            gridLayoutManager = GridLayoutManager(getLifecycleActivity(), 3)
+            gridLayoutManager = GridLayoutManager(requireActivity(), 3)
             rcv_images!!.layoutManager = gridLayoutManager
             // The 3 matches the GridLayoutManager span count.
             rcv_images!!.addItemDecoration(LayoutMarginDecoration(3, 11))

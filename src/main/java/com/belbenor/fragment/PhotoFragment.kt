@@ -50,7 +50,7 @@ class PhotoFragment : Fragment() {
     private fun initView(rootView: View) {
         rcv_album = rootView.findViewById(R.id.rcv_album)
         iv_no_photo = rootView.findViewById(R.id.iv_no_photo)
-        gridLayoutManager = GridLayoutManager(lifecycleActivity, 2)
+        gridLayoutManager = GridLayoutManager(requireActivity(), 2)
         rcv_album!!.setLayoutManager(gridLayoutManager)
         albumAdapter = PhoneAlbumAdapter(requireActivity(), phoneAlbums!!)
         rcv_album!!.setAdapter(albumAdapter)

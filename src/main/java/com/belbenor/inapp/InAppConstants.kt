@@ -29,7 +29,7 @@ fun Context.showPurchaseAlert(
     productId: String,
     isSubscription: Boolean,
 ) {
-    // getInstance()!! needs InAppPurchaseHelper to exist already, or this coroutine throws.
+    // purchaseProduct needs initBillingClient to have run first (Splash_screen does), or this coroutine throws.
     GlobalScope.launch {
         InAppPurchaseHelper.getInstance()!!.purchaseProduct(productId, isSubscription)
     }
@@ -43,7 +43,7 @@ fun Context.showPurchaseSuccess() {
     val title = getString(R.string.app_name)
     val msg = resources.getString(R.string.remove_ads_msg)
     // A single OK button; onYes does nothing, so the dialog only informs.
-    showAlert(this, title, msg, "OK", null,applicationContext,
+    showAlert(title, msg, "OK", null,applicationContext,
         object : OnPositive {
             override fun onYes() {
 

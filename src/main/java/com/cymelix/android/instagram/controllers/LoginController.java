@@ -20,10 +20,9 @@ import org.json.JSONObject;
 public class LoginController extends BaseController {
 
     /**
-     * Url for fetching the access token.
+     * Path on the api host for fetching the access token.
      */
-    private static final String ACCESS_TOKEN_URL =
-            "https://api.instagram.com/oauth/access_token";
+    private static final String ACCESS_TOKEN_PATH = "/oauth/access_token";
 
     /**
      * Context for saving preferences.
@@ -67,7 +66,7 @@ public class LoginController extends BaseController {
 
         // The response is parsed on the OkHttp callback thread, so nothing inside done() touches
         // the UI directly.
-        new PostHelper().postRequest(ACCESS_TOKEN_URL, formBody, new PostHelper.PostCallback() {
+        new PostHelper().postRequest(Instagram.host + ACCESS_TOKEN_PATH, formBody, new PostHelper.PostCallback() {
             @Override
             public void done(JSONObject result) {
                 // The token is saved before the user is parsed, so a response without a "user"

@@ -1,0 +1,5 @@
+package com.belbenor.listeners
+
+interface OnDrawChangedListener {
+    fun onDrawChanged()
+}

@@ -1,0 +1,7 @@
+package com.belbenor.model
+
+class PhonePhoto {
+    var albumName = ""
+    var photoUri = ""
+    var id = 0
+}
