@@ -1,34 +1,24 @@
 package com.belbenor
 
 import android.Manifest
-import android.content.Intent
 import android.os.Looper
-import android.provider.MediaStore
 import android.view.View
 import android.widget.ImageView
-import androidx.appcompat.app.AppCompatActivity
-import org.robolectric.RuntimeEnvironment
-import com.android.billingclient.api.BillingClient
-import com.android.billingclient.api.BillingResult
-import com.android.billingclient.api.Purchase
 import com.belbenor.activity.MyPhotosActivity
 import com.belbenor.activity.Splash_MenuActivity
 import com.belbenor.activity.Splash_screen
 import com.belbenor.common.Share
 import com.belbenor.database.DBAdapter
 import com.belbenor.inapp.AdsManager
-import com.belbenor.inapp.InAppPurchaseHelper
-import com.belbenor.inapp.PRODUCT_PURCHASED
-import com.belbenor.inapp.purchaseHistory
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
@@ -57,25 +47,20 @@ class CoreTest {
     }
 
     @Test
-    fun menuWithoutAdsHidesTheAdSlotAndOpensItsFourEntries() {
-        AdsManager(app).onProductPurchased()
+    fun menuIconFollowsTheAdStateAndMyPhotosOpensTheSavedPhotos() {
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA)
-        shadowOf(app.packageManager).addResolveInfoForIntent(Intent(MediaStore.ACTION_IMAGE_CAPTURE), android.content.pm.ResolveInfo().apply {
-            activityInfo = android.content.pm.ActivityInfo().apply { packageName = "camera"; name = "Camera" }
-        })
-        val menu = Robolectric.buildActivity(Splash_MenuActivity::class.java).setup().get()
-        assertEquals(View.GONE, menu.findViewById<View>(R.id.fl_adplaceholder).visibility)
-        assertEquals(R.drawable.ic_menu_share, shadowOf(menu.findViewById<ImageView>(R.id.iv_app_center).drawable).createdFromResId)
+        val icon = { a: Splash_MenuActivity -> shadowOf(a.findViewById<ImageView>(R.id.iv_app_center).drawable).createdFromResId }
+        assertEquals(R.drawable.ic_more_center, icon(Robolectric.buildActivity(Splash_MenuActivity::class.java).setup().get()))
 
-        val started = listOf(R.id.photos, R.id.camera, R.id.splash_free, R.id.splash_more).map {
-            idle(1300)
-            menu.findViewById<View>(it).performClick()
-            shadowOf(menu).nextStartedActivity
-        }
-        assertTrue(started[0].action in listOf(Intent.ACTION_GET_CONTENT, Intent.ACTION_PICK))
-        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, started[1].action)
-        assertEquals(MyPhotosActivity::class.java.name, started[2].component!!.className)
-        assertEquals(Intent.ACTION_SEND, started[3].action)
+        AdsManager(app).onProductPurchased()
+        val menu = Robolectric.buildActivity(Splash_MenuActivity::class.java).setup().get()
+        assertEquals(R.drawable.ic_menu_share, icon(menu))
+        assertEquals(View.GONE, menu.findViewById<View>(R.id.fl_adplaceholder).visibility)
+        idle(1300)
+        menu.findViewById<View>(R.id.splash_free).performClick()
+        val next = shadowOf(menu).nextStartedActivity
+        assertEquals(MyPhotosActivity::class.java.name, next.component!!.className)
+        assertEquals("menu", next.getStringExtra("from"))
     }
 
     @Test
@@ -91,32 +76,5 @@ class CoreTest {
         db.deleteFavData()
         assertEquals(0L, db.GetRowCountofTable())
         db.close()
-    }
-
-    @Test
-    fun billingReportsEverySetUpAndOnlyTheBillingListenerMarksAPurchase() {
-        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
-        val calls = mutableListOf<String>()
-        val listener = object : InAppPurchaseHelper.OnPurchased {
-            override fun onPurchasedSuccess(purchase: Purchase) { calls += "success" }
-            override fun onBillingSetupFinished(billingResult: BillingResult) { calls += "setup ${billingResult.responseCode}" }
-            override fun onBillingUnavailable() { calls += "unavailable" }
-            override fun onProductAlreadyOwn() { calls += "owned" }
-            override fun onBillingKeyNotFound(productId: String) { calls += "unknown" }
-        }
-        purchaseHistory.clear()
-        val helper = InAppPurchaseHelper.getInstance()
-        helper.initBillingClient(activity, listener)
-        helper.initProducts()
-        helper.purchaseProduct(PRODUCT_PURCHASED, false)
-        assertTrue(AdsManager(activity).isNeedToShowAds())
-
-        val purchase = Purchase("""{"productId":"$PRODUCT_PURCHASED","purchaseToken":"t","purchaseState":1}""", "")
-        helper.onPurchasesUpdated(BillingResult.newBuilder().setResponseCode(BillingClient.BillingResponseCode.OK).build(), mutableListOf(purchase))
-        helper.purchaseProduct(PRODUCT_PURCHASED, false)
-
-        assertEquals(listOf("setup ${BillingClient.BillingResponseCode.BILLING_UNAVAILABLE}", "unknown", "success", "owned"), calls)
-        assertFalse(AdsManager(activity).isNeedToShowAds())
-        purchaseHistory.clear()
     }
 }

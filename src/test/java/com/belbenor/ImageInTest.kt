@@ -81,12 +81,12 @@ class ImageInTest {
         assertEquals(file.path, Share.imageUrl)
     }
 
-    /** Adds an image row to MediaStore (Robolectric's media provider) and writes its file. */
+    /** Adds an image row to MediaStore (Robolectric's media provider, whose bucket is the top folder) and writes its file. */
     private fun media(album: String, name: String, bytes: Int): String {
         val uri = app.contentResolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, ContentValues().apply {
             put(MediaStore.Images.Media.DISPLAY_NAME, name)
             put(MediaStore.Images.Media.MIME_TYPE, "image/jpeg")
-            put(MediaStore.Images.Media.RELATIVE_PATH, "Pictures/$album")
+            put(MediaStore.Images.Media.RELATIVE_PATH, "$album/")
         })!!
         val path = app.contentResolver.query(uri, arrayOf(MediaStore.Images.Media.DATA), null, null, null)!!.use { it.moveToFirst(); it.getString(0) }
         File(path).apply { parentFile!!.mkdirs() }.writeBytes(ByteArray(bytes))
@@ -97,20 +97,20 @@ class ImageInTest {
 
     @Test
     fun albumsOpenAGridWhoseImageOpensTheCropScreen() {
-        val camera = setOf(media("Camera", "a1.jpg", 10), media("Camera", "a2.jpg", 10))
-        media("Camera", "empty.jpg", 0)
-        media("Shots", "b1.jpg", 10)
+        val dcim = setOf(media("DCIM", "a1.jpg", 10), media("DCIM", "a2.jpg", 10))
+        media("DCIM", "empty.jpg", 0)
+        media("Pictures", "b1.jpg", 10)
         val gallery = Robolectric.buildActivity(GalleryActivity::class.java).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
         val albums = albumList(gallery)
         assertEquals(2, albums.adapter!!.itemCount)
 
-        val cameraAt = (0..1).first { albums.findViewHolderForAdapterPosition(it)!!.itemView.findViewById<TextView>(R.id.tv_album_name).text == "Camera" }
-        albums.findViewHolderForAdapterPosition(cameraAt)!!.itemView.performClick()
+        val dcimAt = (0..1).first { albums.findViewHolderForAdapterPosition(it)!!.itemView.findViewById<TextView>(R.id.tv_album_name).text == "DCIM" }
+        albums.findViewHolderForAdapterPosition(dcimAt)!!.itemView.performClick()
         val open = shadowOf(gallery).nextStartedActivity
         assertEquals(AlbumImagesActivity::class.java.name, open.component!!.className)
-        assertEquals("Camera", open.getStringExtra("album_name"))
-        assertEquals(camera, Share.albumImages.toSet())
+        assertEquals("DCIM", open.getStringExtra("album_name"))
+        assertEquals(dcim, Share.albumImages.toSet())
 
         val album = Robolectric.buildActivity(AlbumImagesActivity::class.java, open).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
@@ -123,7 +123,7 @@ class ImageInTest {
 
     @Test
     fun onlyEmptyFilesShowTheNoPhotoView() {
-        media("Camera", "empty.jpg", 0)
+        media("DCIM", "empty.jpg", 0)
         val gallery = Robolectric.buildActivity(GalleryActivity::class.java).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(View.GONE, albumList(gallery).visibility)

@@ -150,13 +150,12 @@ class PhotosTest {
     @Test
     fun thirdSaveShowsTheRatingDialog() {
         save("20240101_000000.png")
+        Share.fragment = "MyPhotosFragment"
         val saved = Intent(app, FullScreenImageActivity::class.java)
             .putExtra("from", "bgChanger").putExtra("avairy", "").putExtra("showRateDialog", "yes")
         repeat(2) { viewer(saved).finish() }
-        val before = ShadowDialog.getLatestDialog()
+        assertNull(ShadowDialog.getLatestDialog())
         viewer(saved)
-        val rating = ShadowDialog.getLatestDialog()
-        assertTrue(rating !== before && rating.isShowing)
-        assertTrue(rating.findViewById<View>(R.id.rate_smile_rating) != null)
+        assertTrue(ShadowDialog.getLatestDialog().findViewById<View>(R.id.rate_smile_rating).isShown)
     }
 }

@@ -220,7 +220,7 @@ class FullScreenImageActivity : BaseActivity(),
                 packageName,
                 PackageManager.GET_SIGNATURES
             )
-            for (signature in info.signatures) {
+            for (signature in info.signatures.orEmpty()) {
                 val md = MessageDigest.getInstance("SHA")
                 md.update(signature.toByteArray())
                 Log.e("KeyHash:", Base64.encodeToString(md.digest(), Base64.DEFAULT))

@@ -338,7 +338,6 @@ class ImageBackgroundActivity : BaseActivity(), View.OnTouchListener {
             } else {
                 ll_set_bg!!.visibility = View.VISIBLE
                 ll_move_bg!!.visibility = View.GONE
-                SharedPrefs.savePref(applicationContext, "hide_set_bg", true)
             }
 
 

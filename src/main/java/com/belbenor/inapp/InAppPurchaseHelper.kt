@@ -78,7 +78,11 @@ class InAppPurchaseHelper private constructor() : PurchasesUpdatedListener {
         }
     }
 
-    fun purchaseProduct(productId: String, isSubscription: Boolean) {
+    /**
+     * Runs on the UI thread, as launchBillingFlow and the screens' callbacks need; showPurchaseAlert
+     * calls it from a background coroutine.
+     */
+    fun purchaseProduct(productId: String, isSubscription: Boolean) = activity.runOnUiThread {
         val product = PRODUCT_LIST.find { it.productId == productId }
         when {
             purchaseHistory.any { productId in it.skus } -> listener.onProductAlreadyOwn()
