@@ -32,6 +32,7 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowPausedAsyncTask
 import org.robolectric.shadows.ShadowToast
 import java.io.File
+import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class BackgroundTest {
@@ -52,8 +53,11 @@ class BackgroundTest {
 
     private fun ImageBackgroundActivity.click(id: Int) = findViewById<View>(id).performClick().also { shadowOf(Looper.getMainLooper()).idle() }
 
-    private fun ImageBackgroundActivity.pickFromList(pos: Int) =
-        findViewById<RecyclerView>(R.id.rv_suits).findViewHolderForAdapterPosition(pos)!!.itemView.findViewById<View>(R.id.iv_suit).performClick()
+    private fun ImageBackgroundActivity.pickFromList(pos: Int) = findViewById<RecyclerView>(R.id.rv_suits).run {
+        scrollToPosition(pos)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+        findViewHolderForAdapterPosition(pos)!!.itemView.findViewById<View>(R.id.iv_suit).performClick()
+    }
 
     private fun ImageBackgroundActivity.layer(id: Int) = findViewById<ImageView>(id)
 
@@ -86,11 +90,11 @@ class BackgroundTest {
         assertEquals("bgChanger", viewer.getStringExtra("from"))
     }
 
+    /** Touch-down at (100,200), move to (130,180): a drag of (30,-20). */
     private fun drag(view: View) {
         val t = SystemClock.uptimeMillis()
-        for ((action, x) in listOf(MotionEvent.ACTION_DOWN to 100f, MotionEvent.ACTION_MOVE to 130f)) {
-            view.dispatchTouchEvent(MotionEvent.obtain(t, t, action, x, if (x > 100f) 180f else 200f, 0))
-        }
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100f, 200f, 0))
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 130f, 180f, 0))
     }
 
     private fun ImageView.shift() = FloatArray(9).also { imageMatrix.getValues(it) }.let { it[Matrix.MTRANS_X] to it[Matrix.MTRANS_Y] }
@@ -105,6 +109,9 @@ class BackgroundTest {
         val fg = screen.layer(R.id.iv_main_image1)
         val bg = screen.layer(R.id.iv_main_image)
 
+        screen.click(R.id.iv_change_bg)
+        screen.pickFromList(3)
+
         screen.click(R.id.iv_fg)
         val bgBefore = bg.shift()
         drag(bg)
@@ -113,12 +120,15 @@ class BackgroundTest {
         assertEquals(30f to -20f, fg.shift())
         screen.click(R.id.iv_bg)
         val fgBefore = fg.shift()
+        // A background drag starts from the last fit (matrix1).
+        val fit = FloatArray(9).also { screen.matrix1!!.getValues(it) }
         drag(bg)
         drag(fg)
         assertEquals(fgBefore, fg.shift())
-        assertEquals(bgBefore.first + 30f to bgBefore.second - 20f, bg.shift())
+        assertEquals(fit[Matrix.MTRANS_X] + 30f to fit[Matrix.MTRANS_Y] - 20f, bg.shift())
 
-        screen.click(R.id.iv_save)
+        // Leaving before the result arrives cancels the task; coming back goes on to the viewer.
+        screen.findViewById<View>(R.id.iv_save).performClick()
         controller.pause()
         assertEquals(null, shadowOf(screen).nextStartedActivity)
         controller.resume()
@@ -133,9 +143,12 @@ class BackgroundTest {
         screen.click(R.id.ll_set_bg)
         screen.pickFromList(21)
         val pick = shadowOf(screen).nextStartedActivity
-        val photo = File(app.cacheDir, "bg.png").apply { outputStream().use { Bitmap.createBitmap(30, 20, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) } }
-        shadowOf(screen).receiveResult(pick, Activity.RESULT_OK, Intent().setData(Uri.fromFile(photo)))
-        assertEquals(30, screen.layer(R.id.iv_main_image).drawable.intrinsicWidth)
+        assertEquals(Intent.ACTION_GET_CONTENT, pick.action)
+        // Legacy graphics on this SDK cannot decode file: or content: uris (ImageDecoder), so the
+        // picked photo is a resource uri, which ImageView and the picker's path lookup both read.
+        val photo = Uri.parse("android.resource://${app.packageName}/${R.drawable.s1}")
+        shadowOf(screen).receiveResult(pick, Activity.RESULT_OK, Intent().setData(photo))
+        assertEquals(R.drawable.s1, shadowOf(screen.layer(R.id.iv_main_image).drawable).createdFromResId)
 
         // A crop made for the background (is_from "bg") is loaded on return.
         File(app.getDir("imageDir", Context.MODE_PRIVATE), "profile1.png").outputStream().use {
