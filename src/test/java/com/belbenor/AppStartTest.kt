@@ -7,6 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import com.belbenor.activity.Splash_MenuActivity
+import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -28,14 +29,17 @@ class AppStartTest {
     fun launcherOpensMenu() {
         val app = RuntimeEnvironment.getApplication()
         val splash = start(app.packageManager.getLaunchIntentForPackage(app.packageName)!!)
+        assertArrayEquals(app.assets.open("favDB.sql").readBytes(), app.getDatabasePath("favDB.sql").readBytes())
         var next: Intent? = null
-        for (second in 1..30) {
+        var seconds = 0
+        while (next == null && seconds < 30) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-            next = shadowOf(app).nextStartedActivity ?: continue
-            break
+            seconds++
+            next = shadowOf(app).nextStartedActivity
         }
+        // Billing is unavailable here, so the app is unpaid: ads on, the 5 s delay.
+        assertEquals(5, seconds)
         assertTrue(splash.isFinishing)
-        assertTrue(app.getDatabasePath("favDB.sql").exists())
         assertEquals(Splash_MenuActivity::class.java.name, next!!.component!!.className)
         val menu = start(next)
         for (entry in listOf(R.id.photos, R.id.camera, R.id.splash_free, R.id.splash_more)) {

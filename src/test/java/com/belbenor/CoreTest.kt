@@ -7,13 +7,10 @@ import android.widget.ImageView
 import com.belbenor.activity.MyPhotosActivity
 import com.belbenor.activity.Splash_MenuActivity
 import com.belbenor.activity.Splash_screen
-import com.belbenor.common.Share
 import com.belbenor.database.DBAdapter
 import com.belbenor.inapp.AdsManager
-import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -28,19 +25,9 @@ class CoreTest {
     private fun idle(ms: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
 
     @Test
-    fun startCopiesTheFavouritesAndOpensTheMenuAfterTheDelay() {
-        val splash = Robolectric.buildActivity(Splash_screen::class.java).setup().get()
-        assertArrayEquals(app.assets.open("favDB.sql").readBytes(), app.getDatabasePath("favDB.sql").readBytes())
-
-        // Billing is unavailable here, so the app counts as unpaid: ads on, a 5 s delay.
-        idle(4900)
-        assertTrue(Share.isNeedToAdShow(app))
-        assertNull(shadowOf(splash).nextStartedActivity)
-        idle(200)
-        assertEquals(Splash_MenuActivity::class.java.name, shadowOf(splash).nextStartedActivity.component!!.className)
-        assertTrue(splash.isFinishing)
-
-        // A later start keeps the favourites saved since: the copy is for the first run only.
+    fun laterStartKeepsTheFavouritesSavedSince() {
+        // The bundled database is copied on the first run only.
+        Robolectric.buildActivity(Splash_screen::class.java).setup()
         DBAdapter(app).apply { saveMessageData(null, "/p/a.png"); close() }
         Robolectric.buildActivity(Splash_screen::class.java).setup()
         assertEquals(1L, DBAdapter(app).run { GetRowCountofTable().also { close() } })

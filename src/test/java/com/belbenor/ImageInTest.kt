@@ -46,12 +46,10 @@ class ImageInTest {
         return menu to shadowOf(menu).nextStartedActivity
     }
 
-    private fun photo(name: String, bytes: Int) = File(app.filesDir, name).apply { parentFile!!.mkdirs(); writeBytes(ByteArray(bytes) { 1 }) }
-
     @Test
     fun pickedPhotoOpensTheCropScreen() {
         val (menu, pick) = menuClick(R.id.photos)
-        val picked = photo("picked.jpg", 10)
+        val picked = File(app.filesDir, "picked.jpg").apply { writeBytes(ByteArray(10)) }
         shadowOf(menu).receiveResult(pick, Activity.RESULT_OK, Intent().setData(Uri.fromFile(picked)))
         assertEquals(CropImageActivity1::class.java.name, shadowOf(menu).nextStartedActivity.component!!.className)
         assertEquals(picked.path, Share.imageUrl)
@@ -63,7 +61,7 @@ class ImageInTest {
             activityInfo = ActivityInfo().apply { packageName = "camera"; name = "Camera" }
         })
         val (menu, capture) = menuClick(R.id.camera)
-        // The camera writes through the FileProvider uri into the app's BackgroundChanger folder.
+        // The camera is handed a FileProvider uri; it must name the file the crop screen gets.
         val output = capture.getParcelableExtra<Uri>(MediaStore.EXTRA_OUTPUT)!!
         assertEquals("${app.packageName}.provider", output.authority)
 
