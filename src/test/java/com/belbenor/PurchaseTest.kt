@@ -17,7 +17,6 @@ import com.belbenor.activity.AlbumImagesActivity
 import com.belbenor.activity.FullScreenImageActivity
 import com.belbenor.activity.GalleryActivity
 import com.belbenor.activity.MyPhotosActivity
-import com.belbenor.activity.Splash_screen
 import com.belbenor.adapter.AdImageAdapter
 import com.belbenor.common.Share
 import com.belbenor.common.SharedPrefs
@@ -72,6 +71,13 @@ class PurchaseTest {
         fail("purchaseProduct never reached the UI thread")
     }
 
+    /** What the billing library's purchases listener receives after a bought flow. */
+    private fun deliverPurchase() {
+        val purchase = Purchase("""{"productId":"$PRODUCT_PURCHASED","purchaseToken":"t","purchaseState":1}""", "")
+        InAppPurchaseHelper.getInstance().onPurchasesUpdated(
+            BillingResult.newBuilder().setResponseCode(BillingClient.BillingResponseCode.OK).build(), mutableListOf(purchase))
+    }
+
     private fun visibility(screen: AppCompatActivity, id: Int) = screen.findViewById<View>(id).visibility
 
     @Test
@@ -89,9 +95,7 @@ class PurchaseTest {
         assertTrue(Share.isNeedToAdShow(app))
         assertNull(ShadowDialog.getLatestDialog())
 
-        val purchase = Purchase("""{"productId":"$PRODUCT_PURCHASED","purchaseToken":"t","purchaseState":1}""", "")
-        InAppPurchaseHelper.getInstance().onPurchasesUpdated(
-            BillingResult.newBuilder().setResponseCode(BillingClient.BillingResponseCode.OK).build(), mutableListOf(purchase))
+        deliverPurchase()
         assertFalse(Share.isNeedToAdShow(app))
         val alert = ShadowDialog.getLatestDialog() as AlertDialog
         assertTrue(alert.isShowing)
@@ -106,16 +110,19 @@ class PurchaseTest {
     }
 
     @Test
-    fun withoutAStoreTheGalleryIconStaysUnpaid() {
-        Robolectric.buildActivity(Splash_screen::class.java).setup()
+    fun galleryOpenedDirectlyStaysUnpaidWithoutAStoreAndTakesItsPurchaseResult() {
         val gallery = Robolectric.buildActivity(GalleryActivity::class.java).setup().get()
 
-        // The product query went unanswered, so the product is unknown and no flow starts.
+        // No product query was answered, so the product is unknown and no flow starts.
         tapRemoveAd(gallery)
         assertEquals(0, flows)
         assertTrue(Share.isNeedToAdShow(app))
         assertEquals(View.VISIBLE, visibility(gallery, R.id.iv_remove_ad))
         assertNull(ShadowDialog.getLatestDialog())
+
+        deliverPurchase()
+        assertTrue(ShadowDialog.getLatestDialog().isShowing)
+        assertEquals(View.GONE, visibility(gallery, R.id.iv_remove_ad))
     }
 
     @Test

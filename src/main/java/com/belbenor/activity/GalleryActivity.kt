@@ -13,16 +13,20 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.Toolbar
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentTransaction
+import com.android.billingclient.api.BillingResult
+import com.android.billingclient.api.Purchase
 import com.belbenor.R
 import com.belbenor.base.BaseActivity
 import com.belbenor.common.Share
 import com.belbenor.fragment.InstagramFragment
 import com.belbenor.fragment.PhotoFragment
+import com.belbenor.inapp.InAppPurchaseHelper
 import com.belbenor.inapp.showPurchaseAlert
+import com.belbenor.inapp.showPurchaseSuccess
 import com.belbenor.utils.checkForStorageCameraPermission
 import com.google.android.material.tabs.TabLayout
 
-class GalleryActivity : BaseActivity() {
+class GalleryActivity : BaseActivity(), InAppPurchaseHelper.OnPurchased {
     var rotation: Animation? = null
     var tv_title: TextView? = null
     var fb_banner_container: LinearLayout? = null
@@ -174,7 +178,23 @@ class GalleryActivity : BaseActivity() {
             removeAds()
         }
         activity = this
+        // Registered on every resume, so the result of this screen's remove-ad icon comes back
+        // here, also after an album screen registered itself.
+        InAppPurchaseHelper.getInstance().initBillingClient(this, this)
     }
+
+    override fun onPurchasedSuccess(purchase: Purchase) {
+        showPurchaseSuccess()
+        removeAds()
+    }
+
+    override fun onBillingSetupFinished(billingResult: BillingResult) {}
+
+    override fun onBillingUnavailable() {}
+
+    override fun onProductAlreadyOwn() {}
+
+    override fun onBillingKeyNotFound(productId: String) {}
 
     override fun getActivityContext(): AppCompatActivity {
         return this
