@@ -80,10 +80,11 @@ class BackgroundTest {
         val shot = BitmapFactory.decodeFile(png.path)
         val frame = screen.findViewById<View>(R.id.fl_images)
         assertEquals(frame.width to frame.height, shot.width to shot.height)
-        // Legacy graphics draw each layer's bitmap unscaled at the origin, the cut-out above the background.
+        // Legacy graphics draw each layer's bitmap unscaled at the origin, the cut-out above the background,
+        // which is as large as the frame: the first pick covers it to its far corner.
         val pixels = (0 until shot.height step 4).flatMap { y -> (0 until shot.width step 4).map { shot.getPixel(it, y) } }.toSet()
         assertTrue(Color.RED in pixels)
-        assertTrue(BitmapFactory.decodeResource(app.resources, R.drawable.c).getPixel(0, 0) in pixels)
+        assertEquals(BitmapFactory.decodeResource(app.resources, R.drawable.c).getPixel(0, 0), shot.getPixel(shot.width - 1, shot.height - 1))
         assertEquals(app.getString(R.string.save_image), ShadowToast.getTextOfLatestToast())
         val viewer = shadowOf(screen).nextStartedActivity
         assertEquals(FullScreenImageActivity::class.java.name, viewer.component!!.className)

@@ -10,8 +10,6 @@ import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.android.billingclient.api.BillingClient
-import com.android.billingclient.api.BillingResult
-import com.android.billingclient.api.Purchase
 import com.android.billingclient.api.SkuDetails
 import com.belbenor.activity.AlbumImagesActivity
 import com.belbenor.activity.FullScreenImageActivity
@@ -23,7 +21,6 @@ import com.belbenor.common.SharedPrefs
 import com.belbenor.database.DBAdapter
 import com.belbenor.inapp.DaoProducts
 import com.belbenor.inapp.IMAGE_PATH
-import com.belbenor.inapp.InAppPurchaseHelper
 import com.belbenor.inapp.PRODUCT_LIST
 import com.belbenor.inapp.PRODUCT_PURCHASED
 import com.belbenor.inapp.purchaseHistory
@@ -71,11 +68,12 @@ class PurchaseTest {
         fail("purchaseProduct never reached the UI thread")
     }
 
-    /** What the billing library's purchases listener receives after a bought flow. */
+    /** A bought flow as Play reports it: the PURCHASES_UPDATED broadcast that the billing library receives. */
     private fun deliverPurchase() {
-        val purchase = Purchase("""{"productId":"$PRODUCT_PURCHASED","purchaseToken":"t","purchaseState":1}""", "")
-        InAppPurchaseHelper.getInstance().onPurchasesUpdated(
-            BillingResult.newBuilder().setResponseCode(BillingClient.BillingResponseCode.OK).build(), mutableListOf(purchase))
+        app.sendBroadcast(Intent("com.android.vending.billing.PURCHASES_UPDATED")
+            .putExtra("RESPONSE_CODE", BillingClient.BillingResponseCode.OK).putExtra("INAPP_DATA_SIGNATURE", "")
+            .putExtra("INAPP_PURCHASE_DATA", """{"productId":"$PRODUCT_PURCHASED","purchaseToken":"t","purchaseState":1}"""))
+        shadowOf(Looper.getMainLooper()).idle()
     }
 
     private fun visibility(screen: AppCompatActivity, id: Int) = screen.findViewById<View>(id).visibility
@@ -110,8 +108,9 @@ class PurchaseTest {
     }
 
     @Test
-    fun galleryOpenedDirectlyStaysUnpaidWithoutAStoreAndTakesItsPurchaseResult() {
-        val gallery = Robolectric.buildActivity(GalleryActivity::class.java).setup().get()
+    fun galleryOpenedDirectlyStaysUnpaidWithoutAStoreAndTakesItsPurchaseResultOnce() {
+        val controller = Robolectric.buildActivity(GalleryActivity::class.java).setup()
+        val gallery = controller.get()
 
         // No product query was answered, so the product is unknown and no flow starts.
         tapRemoveAd(gallery)
@@ -120,8 +119,12 @@ class PurchaseTest {
         assertEquals(View.VISIBLE, visibility(gallery, R.id.iv_remove_ad))
         assertNull(ShadowDialog.getLatestDialog())
 
+        // Left and come back to twice: each resume connects the billing client again.
+        repeat(2) { controller.pause().stop().restart().start().resume() }
         deliverPurchase()
         assertTrue(ShadowDialog.getLatestDialog().isShowing)
+        assertEquals(1, ShadowDialog.getShownDialogs().size)
+        assertEquals(1, purchaseHistory.size)
         assertEquals(View.GONE, visibility(gallery, R.id.iv_remove_ad))
     }
 

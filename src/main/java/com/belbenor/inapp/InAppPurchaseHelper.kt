@@ -17,8 +17,8 @@ import com.android.billingclient.api.SkuDetailsParams
 private const val TAG = "IN_APP_BILLING"
 
 /**
- * One billing client for the process. Each initBillingClient connects anew and reports to the
- * given screen, whatever the set-up result.
+ * One billing client for the process. Each initBillingClient ends the previous client, connects
+ * anew and reports to the given screen, whatever the set-up result.
  */
 class InAppPurchaseHelper private constructor() : PurchasesUpdatedListener {
 
@@ -37,6 +37,7 @@ class InAppPurchaseHelper private constructor() : PurchasesUpdatedListener {
     fun initBillingClient(activity: Activity, listener: OnPurchased) {
         this.activity = activity
         this.listener = listener
+        if (::billingClient.isInitialized) billingClient.endConnection()
         billingClient = BillingClient.newBuilder(activity).setListener(this).enablePendingPurchases().build()
         billingClient.startConnection(object : BillingClientStateListener {
             override fun onBillingSetupFinished(billingResult: BillingResult) {
