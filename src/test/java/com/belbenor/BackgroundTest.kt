@@ -20,6 +20,7 @@ import com.belbenor.activity.ImageBackgroundActivity
 import com.belbenor.common.Share
 import com.belbenor.inapp.IMAGE_PATH
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -75,6 +76,14 @@ class BackgroundTest {
         screen.pickFromList(3)
         assertEquals(R.drawable.c, shadowOf(screen.layer(R.id.iv_main_image).drawable).createdFromResId)
 
+        // A folder that cannot be made saves nothing and says so; the screen stays.
+        val folder = File(app.IMAGE_PATH()).apply { parentFile!!.mkdirs(); writeText("") }
+        screen.click(R.id.iv_save)
+        assertEquals("Image not saved", ShadowToast.getTextOfLatestToast())
+        assertNull(shadowOf(screen).nextStartedActivity)
+        folder.delete()
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         screen.click(R.id.iv_save)
         val png = savedPngs().single()
         val shot = BitmapFactory.decodeFile(png.path)
@@ -113,20 +122,21 @@ class BackgroundTest {
         screen.click(R.id.iv_change_bg)
         screen.pickFromList(3)
 
+        // Each layer's drag starts from where it is shown: the foreground's from its centre fit.
         screen.click(R.id.iv_fg)
         val bgBefore = bg.shift()
+        val fit = fg.shift()
+        assertTrue(fit.first > 0f)
         drag(bg)
         drag(fg)
         assertEquals(bgBefore, bg.shift())
-        assertEquals(30f to -20f, fg.shift())
+        assertEquals(fit.first + 30f to fit.second - 20f, fg.shift())
         screen.click(R.id.iv_bg)
         val fgBefore = fg.shift()
-        // A background drag starts from the last fit (matrix1).
-        val fit = FloatArray(9).also { screen.matrix1!!.getValues(it) }
         drag(bg)
         drag(fg)
         assertEquals(fgBefore, fg.shift())
-        assertEquals(fit[Matrix.MTRANS_X] + 30f to fit[Matrix.MTRANS_Y] - 20f, bg.shift())
+        assertEquals(bgBefore.first + 30f to bgBefore.second - 20f, bg.shift())
 
         // Leaving before the result arrives cancels the task; coming back goes on to the viewer.
         screen.findViewById<View>(R.id.iv_save).performClick()

@@ -60,6 +60,17 @@ class EraserTest {
         assertEquals(Color.GREEN, saved.getPixel(160, 110))
     }
 
+    @Test
+    fun aMissingCropClosesTheEditor() {
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA)
+        val a = Robolectric.buildActivity(ImageEditorActivity1::class.java,
+            Intent(app, ImageEditorActivity1::class.java).putExtra("cropfile", File(app.cacheDir, "none").path)).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(a.isFinishing)
+        assertEquals(null, a.mHoverView)
+    }
+
     private val red = Color.rgb(200, 0, 0)
     private val blue = Color.rgb(0, 0, 255)
 

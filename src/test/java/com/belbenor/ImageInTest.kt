@@ -100,6 +100,11 @@ class ImageInTest {
         media("Pictures", "b1.jpg", 10)
         val gallery = Robolectric.buildActivity(GalleryActivity::class.java).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
+        // The album view made again for the same fragment reads its photos once.
+        val photos = gallery.supportFragmentManager.findFragmentById(R.id.simpleFrameLayout)!!
+        gallery.supportFragmentManager.beginTransaction().detach(photos).commitNow()
+        gallery.supportFragmentManager.beginTransaction().attach(photos).commitNow()
+        shadowOf(Looper.getMainLooper()).idle()
         val albums = albumList(gallery)
         assertEquals(2, albums.adapter!!.itemCount)
 
@@ -108,7 +113,7 @@ class ImageInTest {
         val open = shadowOf(gallery).nextStartedActivity
         assertEquals(AlbumImagesActivity::class.java.name, open.component!!.className)
         assertEquals("DCIM", open.getStringExtra("album_name"))
-        assertEquals(dcim, Share.albumImages.toSet())
+        assertEquals(dcim.sorted(), Share.albumImages.sorted())
 
         val album = Robolectric.buildActivity(AlbumImagesActivity::class.java, open).setup().get()
         shadowOf(Looper.getMainLooper()).idle()

@@ -30,9 +30,9 @@ import com.sun.net.httpserver.HttpServer
 import java.io.File
 import java.net.InetAddress
 import java.net.InetSocketAddress
+import java.net.ServerSocket
 import java.util.concurrent.ArrayBlockingQueue
 import java.util.concurrent.TimeUnit
-import java.util.concurrent.atomic.AtomicInteger
 import okhttp3.FormBody
 import okhttp3.OkHttpClient
 import okhttp3.Request
@@ -112,9 +112,13 @@ class InstagramTest {
         assertArrayEquals(images[1].readBytes(), http.newCall(Request.Builder().url(url).build()).execute().body!!.bytes())
 
         images.add(image("c.png"))
-        ReflectionHelpers.getField<SwipyRefreshLayout.OnRefreshListener>(a.findViewById(R.id.swipyrefreshlayout), "mListener")
-            .onRefresh(SwipyRefreshLayoutDirection.TOP)
+        val refresh = ReflectionHelpers.getField<SwipyRefreshLayout.OnRefreshListener>(a.findViewById(R.id.swipyrefreshlayout), "mListener")
+        refresh.onRefresh(SwipyRefreshLayoutDirection.TOP)
         until { grid.adapter?.itemCount == 3 }
+        // A refresh the API refuses (a stale token) ends on the no-photos view.
+        prefs.edit().putString("access_token", "stale").commit()
+        refresh.onRefresh(SwipyRefreshLayoutDirection.TOP)
+        until { a.findViewById<View>(R.id.rl_no_data).visibility == View.VISIBLE }
 
         a.findViewById<View>(R.id.btn_logout).performClick()
         assertFalse(prefs.contains("access_token"))
@@ -138,13 +142,11 @@ class InstagramTest {
         "/post" to """{"meta":{"code":200},"data":{"id":"p"}}""",
         "/delete" to """{"meta":{"code":200},"data":null}""",
         "/error" to """{"meta":{"code":400,"error_type":"APINotFoundError","error_message":"gone"}}""")
-    private val served = AtomicInteger()
     private val server = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0).apply {
         createContext("/") { ex ->
             val body = bodies.getValue(ex.requestURI.path).toByteArray()
             ex.sendResponseHeaders(200, body.size.toLong())
             ex.responseBody.use { it.write(body) }
-            served.incrementAndGet()
         }
         start()
     }
@@ -184,19 +186,26 @@ class InstagramTest {
     }
 
     @Test
-    fun postGivesTheDataAndDeleteTheWholeBodyButAnErrorCodeGivesNothing() {
-        val got = ArrayBlockingQueue<JSONObject>(3)
+    fun postGivesTheDataAndDeleteTheWholeBodyButAnErrorOrAFailedConnectionGivesNull() {
+        val got = ArrayBlockingQueue<Any>(2)
         PostHelper().postRequest("$url/post", FormBody.Builder().add("text", "hi").build()) { got.add(it) }
-        assertEquals("p", got.poll(5, TimeUnit.SECONDS)!!.getString("id"))
+        assertEquals("p", (got.poll(5, TimeUnit.SECONDS) as JSONObject).getString("id"))
         DeleteHelper().deleteRequest("$url/delete") { got.add(it) }
-        assertEquals(200, got.poll(5, TimeUnit.SECONDS)!!.getJSONObject("meta").getInt("code"))
+        assertEquals(200, (got.poll(5, TimeUnit.SECONDS) as JSONObject).getJSONObject("meta").getInt("code"))
 
-        PostHelper().postRequest("$url/error", FormBody.Builder().build()) { got.add(it) }
-        GetMediaHelper().getMediaList("$url/error", { got.add(JSONObject()) }, handler)
-        while (served.get() < 4) Thread.sleep(10)
-        Thread.sleep(300)
-        shadowOf(Looper.getMainLooper()).idle()
-        assertTrue(got.isEmpty())
+        val offline = "http://127.0.0.1:${ServerSocket(0).use { it.localPort }}"
+        for (target in listOf("$url/error", offline)) {
+            PostHelper().postRequest(target, FormBody.Builder().build()) { got.add(it ?: "null") }
+            assertEquals("null", got.poll(5, TimeUnit.SECONDS))
+            DeleteHelper().deleteRequest(target) { got.add(it ?: "null") }
+            assertEquals("null", got.poll(5, TimeUnit.SECONDS))
+            assertNull(result { cb -> GetUserHelper().getUser(target, { cb(it) }, handler) })
+            assertNull(result { cb -> GetUserHelper().getUserList(target, { cb(it) }, handler) })
+            assertNull(result { cb -> GetMediaHelper().getMedia(target, { cb(it) }, handler) })
+            assertNull(result { cb -> GetMediaHelper().getMediaList(target, { cb(it) }, handler) })
+            assertNull(result { cb -> GetCommentHelper().getCommentList(target, { cb(it) }, handler) })
+            assertNull(result { cb -> GetRelationshipHelper().getRelationship(target, { cb(it) }, handler) })
+        }
     }
 
     @Test

@@ -164,5 +164,6 @@ class AlbumImagesActivity : BaseActivity(), InAppPurchaseHelper.OnPurchased {
     }
     override fun onDestroy() {
         super.onDestroy()
+        if (activity === this) activity = null
     }
 }

@@ -67,9 +67,9 @@ class CropImageActivity1 : BaseActivity() {
             (Share.saveFaceInternalStorage1(uri))
         } else {
 
-            // first_time is checked before flag_cancel. The first result always opens the editor
-            // and leaves a pending flag_cancel set, so that flag then swallows the next result.
-            if (Share.first_time) {
+            // A pending flag_cancel consumes the cancelled result, even the first one, so the next
+            // result opens the editor.
+            if (Share.first_time && !Share.flag_cancel) {
                 Share.first_time = false
                 val mFile = Share.saveFaceInternalStorage(uri)
                 val intent1 = Intent(this, ImageEditorActivity1::class.java)

@@ -204,6 +204,7 @@ class FullScreenImageActivity : BaseActivity(),
                 }
             }
         }
+        cursor!!.close()
     }
 
     private fun getItem(i: Int): Int {

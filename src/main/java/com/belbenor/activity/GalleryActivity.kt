@@ -199,4 +199,9 @@ class GalleryActivity : BaseActivity(), InAppPurchaseHelper.OnPurchased {
     override fun getActivityContext(): AppCompatActivity {
         return this
     }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        if (galleryActivity === this) galleryActivity = null
+    }
 }

@@ -82,7 +82,7 @@ class ImageBackgroundActivity : BaseActivity(), View.OnTouchListener {
     private var iv_main_image1: ImageView? = null
      var gestureImageView: ImageView? = null
     private var ll_move_bg: LinearLayout? = null
-    var matrix1: Matrix? = null
+    var matrix1: Matrix? = Matrix()
     private var lastEvent: FloatArray? = null
     private var d = 0f
     private var newRot = 0f
@@ -352,7 +352,7 @@ class ImageBackgroundActivity : BaseActivity(), View.OnTouchListener {
             // The cut-out is read from TEMP_IMAGE_PATH/.tempImage/profile.png. If the file is
             // missing, the foreground stays empty and only the stack trace is printed.
             val fis = FileInputStream(setPath)
-            val bitmap = BitmapFactory.decodeStream(fis)
+            val bitmap = fis.use { BitmapFactory.decodeStream(it) }
             iv_main_image1!!.viewTreeObserver.addOnGlobalLayoutListener(object :
                 ViewTreeObserver.OnGlobalLayoutListener {
                 override fun onGlobalLayout() {
@@ -366,11 +366,11 @@ class ImageBackgroundActivity : BaseActivity(), View.OnTouchListener {
                         0f, 0f, iv_main_image1!!.width
                             .toFloat(), iv_main_image1!!.height.toFloat()
                     )
-                    matrix1 = Matrix()
                     // CENTER keeps the aspect ratio and centres the image. For example, 400x800 in
-                    // 1080x1080 is scaled 1.35 to 540x1080 and shifted 270 px to the right.
-                    matrix1!!.setRectToRect(src, dst, Matrix.ScaleToFit.CENTER)
-                    iv_main_image1!!.imageMatrix = matrix1
+                    // 1080x1080 is scaled 1.35 to 540x1080 and shifted 270 px to the right. The fit
+                    // is the foreground's own matrix, so its gestures start from it.
+                    bg_matrix.setRectToRect(src, dst, Matrix.ScaleToFit.CENTER)
+                    iv_main_image1!!.imageMatrix = bg_matrix
                     iv_main_image1!!.invalidate()
                 }
             })
@@ -615,7 +615,7 @@ class ImageBackgroundActivity : BaseActivity(), View.OnTouchListener {
                     val mypath = File(directory, "profile1.png")
                     try {
                         val fis = FileInputStream(mypath)
-                        val bitmap = BitmapFactory.decodeStream(fis)
+                        val bitmap = fis.use { BitmapFactory.decodeStream(it) }
                         gestureImageView!!.viewTreeObserver.addOnGlobalLayoutListener(object :
                             ViewTreeObserver.OnGlobalLayoutListener {
                             override fun onGlobalLayout() {
@@ -668,7 +668,7 @@ class ImageBackgroundActivity : BaseActivity(), View.OnTouchListener {
         if (view == gestureImageView) {
             view.imageMatrix = matrix1
             // fg_matrix becomes the same object as matrix1, so background gestures edit the matrix
-            // that the most recent fit produced.
+            // that the background's latest fit produced (identity before any fit).
             fg_matrix = matrix1
         }
         val vc = ViewConfiguration.get(this@ImageBackgroundActivity)
@@ -790,6 +790,7 @@ class ImageBackgroundActivity : BaseActivity(), View.OnTouchListener {
      * dialog and the redirect.
      */
     inner class SaveImage(var bm: Bitmap?) : AsyncTask<Void?, Void?, Void?>() {
+        private var saved = false
 
         override fun doInBackground(vararg voids: Void?): Void? {
             val root = File(IMAGE_PATH())
@@ -801,8 +802,7 @@ class ImageBackgroundActivity : BaseActivity(), View.OnTouchListener {
             // Names have one-second resolution. A second save within the same second reuses the
             // name, and the file is overwritten because FileOutputStream truncates it.
             val currentDateandTime = sdf.format(Date())
-            // A null capture writes no file, but onPostExecute still reports success and
-            // redirects.
+            // A null capture writes no file, and onPostExecute reports the failure.
             if (bm == null) {
                 Log.e(
                     "TAG",
@@ -825,7 +825,7 @@ class ImageBackgroundActivity : BaseActivity(), View.OnTouchListener {
             try {
                 fos = FileOutputStream(imageFile)
                 // PNG is lossless, so the quality argument of 100 has no effect.
-                bm!!.compress(Bitmap.CompressFormat.PNG, 100, fos)
+                saved = bm!!.compress(Bitmap.CompressFormat.PNG, 100, fos)
                 // The scan registers the new file so gallery apps list it.
                 MediaScannerConnection.scanFile(this@ImageBackgroundActivity, arrayOf<String>(imageFile.getAbsolutePath()), null,
                     object : MediaScannerConnection.MediaScannerConnectionClient {
@@ -852,8 +852,11 @@ class ImageBackgroundActivity : BaseActivity(), View.OnTouchListener {
                 saveDialog!!.dismiss()
             }
             // A task cancelled in onPause or onStop skips the toast and the redirect here.
-            // onResume handles the redirect instead.
-            if (save_task != null && !save_task!!.isCancelled) {
+            // onResume handles the redirect instead. A failed write stays on this screen.
+            if (save_task != null && !save_task!!.isCancelled && !saved) {
+                save_task = null
+                Toast.makeText(activity, "Image not saved", Toast.LENGTH_SHORT).show()
+            } else if (save_task != null && !save_task!!.isCancelled) {
                 Toast.makeText(
                     activity,
                     this@ImageBackgroundActivity.getString(R.string.save_image),

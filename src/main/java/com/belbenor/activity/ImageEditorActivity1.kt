@@ -78,7 +78,8 @@ class ImageEditorActivity1 : BaseActivity(), OnDrawChangedListener {
 
     /**
      * Static references to this screen and its working bitmap, so other code can reach them
-     * without an instance; the crop button below builds its Intent from `activity`.
+     * without an instance; the crop button below builds its Intent from `activity`. onDestroy
+     * clears them.
      */
     companion object {
         var activity: Activity? = null
@@ -148,11 +149,17 @@ class ImageEditorActivity1 : BaseActivity(), OnDrawChangedListener {
                                         // always named crop.png.
                                         val file = File(intent.getStringExtra("cropfile"),"crop.png")
                                         try {
-                                            // A missing file only prints the trace, and `bitmap`
-                                            // keeps whatever the companion held before.
-                                            bitmap = BitmapFactory.decodeStream(FileInputStream(file))
+                                            bitmap = FileInputStream(file).use { BitmapFactory.decodeStream(it) }
                                         } catch (e: FileNotFoundException) {
                                             e.printStackTrace()
+                                            bitmap = null
+                                        }
+                                        // A missing or unreadable crop leaves nothing to edit, so
+                                        // the editor closes.
+                                        if (bitmap == null) {
+                                            progressDialog!!.dismiss()
+                                            finish()
+                                            return
                                         }
 
                                         Log.e("TAG","bitmap height:===>${bitmap!!.height.toString()}")
@@ -167,9 +174,15 @@ class ImageEditorActivity1 : BaseActivity(), OnDrawChangedListener {
                                         val directory = ContextWrapper(applicationContext).getDir("imageDir", MODE_PRIVATE)
                                         val file = File(directory,"crop.png")
                                         try {
-                                            bitmap = BitmapFactory.decodeStream(FileInputStream(file))
+                                            bitmap = FileInputStream(file).use { BitmapFactory.decodeStream(it) }
                                         } catch (e: FileNotFoundException) {
                                             e.printStackTrace()
+                                            bitmap = null
+                                        }
+                                        if (bitmap == null) {
+                                            progressDialog!!.dismiss()
+                                            finish()
+                                            return
                                         }
                                         setBitmapHeightAndWidth()
                                     }
@@ -608,5 +621,15 @@ class ImageEditorActivity1 : BaseActivity(), OnDrawChangedListener {
         super.onResume()
         Log.e("Start onResume", "Called")
 
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        // The static references are dropped with the screen they point to.
+        if (activity === this) {
+            activity = null
+            imageEditorActivity1 = null
+            bitmap = null
+        }
     }
 }

@@ -161,15 +161,13 @@ object Share {
 
         if (height > reqHeight || width > reqWidth) {
 
-            // Height is divided by 3 and width by 4 before the comparison, so the two axes are not
-            // reduced equally.
-            val halfHeight = height / 3
-            val halfWidth = width / 4
+            val halfHeight = height / 2
+            val halfWidth = width / 2
 
-            // Grow inSampleSize by a factor of 4 while both reduced dimensions
-            // stay larger than the requested height and width.
+            // Double inSampleSize while both halved dimensions stay larger than the requested
+            // height and width, so the decoded image is never smaller than requested.
             while (halfHeight / inSampleSize > reqHeight && halfWidth / inSampleSize > reqWidth) {
-                inSampleSize *= 4
+                inSampleSize *= 2
             }
         }
 
@@ -197,7 +195,7 @@ object Share {
                 e.printStackTrace()
             } finally {
                 try {
-                    fos!!.close()
+                    fos?.close()
                 } catch (e: IOException) {
                     e.printStackTrace()
                 }
@@ -227,7 +225,7 @@ object Share {
                 e.printStackTrace()
             } finally {
                 try {
-                    fos!!.close()
+                    fos?.close()
                 } catch (e: IOException) {
                     e.printStackTrace()
                 }
@@ -287,8 +285,8 @@ object Share {
 
     fun callMoreApps(activity: Activity) {
         // Each call opens the URL at the stored index and then advances it. With three URLs, calls
-        // open entries 0, 1 and 2, a fourth call opens nothing and resets the index to 0, and the
-        // cycle repeats.
+        // open entries 0, 1 and 2, and a fourth call starts again at 0.
+        if (SharedPrefs.getInt(activity, "URL_INDEX") >= Urls.EXIT_URLs.size) SharedPrefs.save(activity, "URL_INDEX", 0)
         if (SharedPrefs.getInt(activity, "URL_INDEX") < Urls.EXIT_URLs.size) {
             Urls.EXIT_URL = Urls.EXIT_URLs[SharedPrefs.getInt(activity, "URL_INDEX")]
             activity.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(Urls.EXIT_URL)))

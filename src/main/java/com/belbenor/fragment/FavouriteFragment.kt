@@ -70,6 +70,7 @@ class FavouriteFragment : Fragment(), View.OnClickListener {
                 ll_no_photos!!.visibility = View.GONE
             }
         }
+        cursor!!.close()
         // Newest favourites first
         i = al_dummy.size - 1
         // Copies al_dummy backwards. With 3 files [a, b, c], indices 2, 1, 0 are added, giving [c,
@@ -213,6 +214,12 @@ class FavouriteFragment : Fragment(), View.OnClickListener {
             Share.fragment = "FavouriteFragment"
         }
         return view
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // The static list is dropped with this fragment's view.
+        rcv_images = null
     }
 
     override fun onResume() {

@@ -71,7 +71,8 @@ class InstagramFragment : Fragment() {
         val url = Instagram.host + "/v1/users/self/media/recent/?access_token=" + prefs().getString("access_token", "")
         GetMediaHelper().getMediaList(url, Instagram.MediaListCallback { media ->
             val b = binding ?: return@MediaListCallback
-            val images = ArrayList(media.mapNotNull { it?.images })
+            // A failed request (null) ends the refresh on the no-photos view.
+            val images = ArrayList(media.orEmpty().mapNotNull { it?.images })
             b.swipyrefreshlayout.isRefreshing = false
             b.rcvImages.adapter = InstagramImageAdapter(requireActivity(), images)
             b.rcvImages.visibility = if (images.isEmpty()) View.GONE else View.VISIBLE

@@ -1,5 +1,6 @@
 package com.belbenor.fragment
 
+import android.database.Cursor
 import android.os.Bundle
 import android.provider.MediaStore
 import android.util.Log
@@ -58,7 +59,11 @@ class PhotoFragment : Fragment() {
 
     // Groups the device images into albums by their bucket name, skipping empty files
     private fun initViewAction() {
+        var c: Cursor? = null
         try {
+            // A view made again for the same fragment rebuilds the albums instead of adding to them.
+            phoneAlbums!!.clear()
+            albumsNames.clear()
             val projection = arrayOf(
                 MediaStore.Images.Media.BUCKET_DISPLAY_NAME,
                 MediaStore.Images.Media.DATA,
@@ -68,7 +73,7 @@ class PhotoFragment : Fragment() {
 
             // Newest-modified first, so the first usable photo of each bucket becomes that album's
             // id and cover.
-            val c = requireActivity().contentResolver.query(
+            c = requireActivity().contentResolver.query(
                 uri,
                 projection,
                 null,
@@ -138,7 +143,6 @@ class PhotoFragment : Fragment() {
                         albumAdapter!!.notifyDataSetChanged()
                     }
                 }
-                c.close()
             } else {
                 rcv_album!!.visibility = View.GONE
                 iv_no_photo!!.visibility = View.VISIBLE
@@ -146,6 +150,10 @@ class PhotoFragment : Fragment() {
 
         } catch (e: Exception) {
             e.printStackTrace()
+            // The albums read before the failure are shown.
+            albumAdapter!!.notifyDataSetChanged()
+        } finally {
+            c?.close()
         }
     }
 

@@ -69,6 +69,10 @@ public class LoginController extends BaseController {
         new PostHelper().postRequest(Instagram.host + ACCESS_TOKEN_PATH, formBody, new PostHelper.PostCallback() {
             @Override
             public void done(JSONObject result) {
+                // A failed request arrives as null and ends the login like a malformed response.
+                if (result == null) {
+                    return;
+                }
                 // The token is saved before the user is parsed, so a response without a "user"
                 // object still leaves a stored token but never reaches the callback.
                 try {

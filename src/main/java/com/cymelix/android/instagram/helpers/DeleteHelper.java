@@ -55,8 +55,11 @@ public class DeleteHelper extends BaseHelper {
         delete(url, new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                // Network failures are only logged; postCallback is not called.
+                // A network failure reaches postCallback as null.
                 Log.e(TAG, e.getMessage(), e);
+                if (postCallback != null) {
+                    postCallback.done(null);
+                }
             }
 
             @Override
@@ -71,6 +74,9 @@ public class DeleteHelper extends BaseHelper {
                     }
                 } catch (ResponseException e) {
                     Log.e(TAG, e.getMessage());
+                    if (postCallback != null) {
+                        postCallback.done(null);
+                    }
                 }
             }
         });

@@ -35,6 +35,8 @@ public class GetCommentHelper extends GetHelper {
             @Override
             public void onFailure(Call call, IOException e) {
                 Log.e(TAG, e.getMessage(), e);
+                // The caller learns of a failure as a null result.
+                handler.post(() -> callback.done(null));
             }
 
             @Override
@@ -45,7 +47,7 @@ public class GetCommentHelper extends GetHelper {
                     JSONArray commentsJSON = getResponseDataArray(response);
                     final List<InstagramComment> comments = new ArrayList<>();
                     // Entries are converted in response order; one malformed entry aborts the
-                    // whole list and nothing is posted.
+                    // whole list and null is posted.
                     for (int i = 0; i < commentsJSON.length(); i++) {
                         comments.add(new InstagramComment(commentsJSON.getJSONObject(i)));
                     }
@@ -60,8 +62,10 @@ public class GetCommentHelper extends GetHelper {
                     });
                 } catch (JSONException e) {
                     Log.e(TAG, e.getMessage(), e);
+                    handler.post(() -> callback.done(null));
                 } catch (ResponseException e) {
                     Log.e(TAG, e.getMessage());
+                    handler.post(() -> callback.done(null));
                 }
             }
         });

@@ -38,6 +38,8 @@ public class GetMediaHelper extends GetHelper {
             @Override
             public void onFailure(Call call, IOException e) {
                 Log.e(TAG, e.getMessage(), e);
+                // The caller learns of a failure as a null result.
+                handler.post(() -> callback.done(null));
             }
 
             @Override
@@ -69,11 +71,11 @@ public class GetMediaHelper extends GetHelper {
                         }
                     });
                 } catch (JSONException e) {
-                    // A missing "type" or any other JSON error ends here; the callback is not
-                    // called.
+                    // A missing "type" or any other JSON error ends here; the callback gets null.
                     Log.e(TAG, e.getMessage(), e);
                 } catch (ResponseException e) {
                     Log.e(TAG, e.getMessage());
+                    handler.post(() -> callback.done(null));
                 }
             }
         });
@@ -91,6 +93,8 @@ public class GetMediaHelper extends GetHelper {
             @Override
             public void onFailure(Call call, IOException e) {
                 Log.e(TAG, e.getMessage(), e);
+                // The caller learns of a failure as a null result.
+                handler.post(() -> callback.done(null));
             }
 
             @Override
@@ -119,7 +123,7 @@ public class GetMediaHelper extends GetHelper {
                     }
 
                     // The whole list is posted at once; a JSON error in any single item means
-                    // nothing is posted.
+                    // null is posted.
                     handler.post(new Runnable() {
                         @Override
                         public void run() {
@@ -128,8 +132,10 @@ public class GetMediaHelper extends GetHelper {
                     });
                 } catch (JSONException e) {
                     Log.e(TAG, e.getMessage(), e);
+                    handler.post(() -> callback.done(null));
                 } catch (ResponseException e) {
                     Log.e(TAG, e.getMessage());
+                    handler.post(() -> callback.done(null));
                 }
             }
         });

@@ -32,6 +32,8 @@ public class GetRelationshipHelper extends GetHelper {
             @Override
             public void onFailure(Call call, IOException e) {
                 Log.e(TAG, e.getMessage(), e);
+                // The caller learns of a failure as a null result.
+                handler.post(() -> callback.done(null));
             }
 
             @Override
@@ -52,6 +54,7 @@ public class GetRelationshipHelper extends GetHelper {
                     });
                 } catch (ResponseException e) {
                     Log.e(TAG, e.getMessage());
+                    handler.post(() -> callback.done(null));
                 }
             }
         });

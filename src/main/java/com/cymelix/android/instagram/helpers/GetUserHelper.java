@@ -36,6 +36,8 @@ public class GetUserHelper extends GetHelper {
             @Override
             public void onFailure(Call call, IOException e) {
                 Log.e(TAG, e.getMessage(), e);
+                // The caller learns of a failure as a null result.
+                handler.post(() -> callback.done(null));
             }
 
             @Override
@@ -56,6 +58,7 @@ public class GetUserHelper extends GetHelper {
                     });
                 } catch (ResponseException e) {
                     Log.e(TAG, e.getMessage());
+                    handler.post(() -> callback.done(null));
                 }
             }
         });
@@ -74,6 +77,8 @@ public class GetUserHelper extends GetHelper {
             @Override
             public void onFailure(Call call, IOException e) {
                 Log.e(TAG, e.getMessage(), e);
+                // The caller learns of a failure as a null result.
+                handler.post(() -> callback.done(null));
             }
 
             @Override
@@ -82,7 +87,7 @@ public class GetUserHelper extends GetHelper {
                     JSONArray data = getResponseDataArray(response);
                     final List<InstagramUser> users = new ArrayList<>();
                     // Users keep the order of the response array; one malformed entry aborts the
-                    // list and nothing is posted.
+                    // list and null is posted.
                     for (int i = 0; i < data.length(); i++) {
                         users.add(new InstagramUser(data.getJSONObject(i)));
                     }
@@ -95,10 +100,11 @@ public class GetUserHelper extends GetHelper {
                     });
                 } catch (JSONException e) {
                     Log.e(TAG, e.getMessage(), e);
+                    handler.post(() -> callback.done(null));
                 } catch (ResponseException e) {
-                    // API errors, with a meta code of 400 or above, are only logged; the callback
-                    // is not called.
+                    // API errors, with a meta code of 400 or above, reach the callback as null.
                     Log.e(TAG, e.getMessage());
+                    handler.post(() -> callback.done(null));
                 }
             }
         });

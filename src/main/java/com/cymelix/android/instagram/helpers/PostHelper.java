@@ -61,8 +61,11 @@ public class PostHelper extends BaseHelper {
         post(url, formParams, new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                // Connection failures only reach the log; postCallback is not called.
+                // A connection failure reaches postCallback as null.
                 Log.e(TAG, e.getMessage(), e);
+                if (postCallback != null) {
+                    postCallback.done(null);
+                }
             }
 
             @Override
@@ -75,9 +78,12 @@ public class PostHelper extends BaseHelper {
                         postCallback.done(result);
                     }
                 } catch (ResponseException e) {
-                    // API errors skip the callback, so done() only sees a usable or an unparseable
-                    // response, and the latter arrives as null.
+                    // API errors, like unparseable responses and failed connections, arrive as
+                    // null.
                     Log.e(TAG, e.getMessage());
+                    if (postCallback != null) {
+                        postCallback.done(null);
+                    }
                 }
             }
         });
@@ -92,7 +98,7 @@ public class PostHelper extends BaseHelper {
          * Returns back the relevant information that Instagram returns to us as a response to our
          * request.
          *
-         * @param result The response to the request as a JSONObject.
+         * @param result The response to the request as a JSONObject, or null when it failed.
          */
         void done(JSONObject result);
     }
