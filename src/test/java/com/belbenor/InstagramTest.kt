@@ -141,6 +141,7 @@ class InstagramTest {
         "/relationship" to """{"data":{"outgoing_status":"follows","incoming_status":"requested_by"}}""",
         "/post" to """{"meta":{"code":200},"data":{"id":"p"}}""",
         "/delete" to """{"meta":{"code":200},"data":null}""",
+        "/page" to "<html>busy</html>",
         "/error" to """{"meta":{"code":400,"error_type":"APINotFoundError","error_message":"gone"}}""")
     private val server = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0).apply {
         createContext("/") { ex ->
@@ -194,7 +195,7 @@ class InstagramTest {
         assertEquals(200, (got.poll(5, TimeUnit.SECONDS) as JSONObject).getJSONObject("meta").getInt("code"))
 
         val offline = "http://127.0.0.1:${ServerSocket(0).use { it.localPort }}"
-        for (target in listOf("$url/error", offline)) {
+        for (target in listOf("$url/error", "$url/page", offline)) {
             PostHelper().postRequest(target, FormBody.Builder().build()) { got.add(it ?: "null") }
             assertEquals("null", got.poll(5, TimeUnit.SECONDS))
             DeleteHelper().deleteRequest(target) { got.add(it ?: "null") }

@@ -45,6 +45,7 @@ public class GetCommentHelper extends GetHelper {
                     // Parsing runs on the OkHttp worker thread; only the finished list is posted
                     // across.
                     JSONArray commentsJSON = getResponseDataArray(response);
+                    if (commentsJSON == null) throw new JSONException("Unreadable response");
                     final List<InstagramComment> comments = new ArrayList<>();
                     // Entries are converted in response order; one malformed entry aborts the
                     // whole list and null is posted.

@@ -48,6 +48,7 @@ public class GetMediaHelper extends GetHelper {
                     // Parsing runs on the OkHttp worker thread; only the result is handed to the
                     // handler.
                     JSONObject data = getResponseData(response);
+                    if (data == null) throw new JSONException("Unreadable response");
                     InstagramMedia temp = null;
 
                     // We do not know if the media is an image or a video without checking the
@@ -73,6 +74,7 @@ public class GetMediaHelper extends GetHelper {
                 } catch (JSONException e) {
                     // A missing "type" or any other JSON error ends here; the callback gets null.
                     Log.e(TAG, e.getMessage(), e);
+                    handler.post(() -> callback.done(null));
                 } catch (ResponseException e) {
                     Log.e(TAG, e.getMessage());
                     handler.post(() -> callback.done(null));
@@ -101,6 +103,7 @@ public class GetMediaHelper extends GetHelper {
             public void onResponse(Call call, Response response) throws IOException {
                 try {
                     JSONArray mediaJSON = getResponseDataArray(response);
+                    if (mediaJSON == null) throw new JSONException("Unreadable response");
                     final List<InstagramMedia> mediaList = new ArrayList<>();
                     // Items keep the order of the response array.
                     for (int i = 0; i < mediaJSON.length(); i++) {

@@ -40,9 +40,9 @@ public class GetRelationshipHelper extends GetHelper {
             public void onResponse(Call call, Response response) throws IOException {
                 try {
                     // Built from the "data" object, or from the whole response when there is no
-                    // "data" section.
+                    // "data" section; an unreadable response gives null.
                     JSONObject data = getResponseData(response);
-                    final InstagramRelationship relationship = new InstagramRelationship(data);
+                    final InstagramRelationship relationship = data == null ? null : new InstagramRelationship(data);
 
                     // Posting moves the callback onto the handler's thread, off the OkHttp worker
                     // thread.

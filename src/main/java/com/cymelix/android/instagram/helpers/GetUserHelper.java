@@ -44,9 +44,9 @@ public class GetUserHelper extends GetHelper {
             public void onResponse(Call call, Response response) throws IOException {
                 try {
                     // When the response has no "data" section, the user is built from the whole
-                    // response object.
+                    // response object; an unreadable response gives null.
                     JSONObject data = getResponseData(response);
-                    final InstagramUser user = new InstagramUser(data);
+                    final InstagramUser user = data == null ? null : new InstagramUser(data);
 
                     // The callback runs on the handler's thread rather than on the OkHttp worker
                     // thread.
@@ -85,6 +85,7 @@ public class GetUserHelper extends GetHelper {
             public void onResponse(Call call, Response response) throws IOException {
                 try {
                     JSONArray data = getResponseDataArray(response);
+                    if (data == null) throw new JSONException("Unreadable response");
                     final List<InstagramUser> users = new ArrayList<>();
                     // Users keep the order of the response array; one malformed entry aborts the
                     // list and null is posted.
