@@ -95,7 +95,7 @@ class AlbumImagesActivity : BaseActivity(), InAppPurchaseHelper.OnPurchased {
                 iv_remove_ad!!.visibility = View.INVISIBLE
             }
 
-            rcv_album_images = findViewById<View>(R.id.rcv_album_images) as RecyclerView
+            rcv_album_images = findViewById<RecyclerView>(R.id.rcv_album_images)
             gridLayoutManager = GridLayoutManager(this, 3)
             rcv_album_images!!.layoutManager = gridLayoutManager
             // The adapter is attached before the title is read, so a missing "album_name" extra

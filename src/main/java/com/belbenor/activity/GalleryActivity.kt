@@ -47,10 +47,10 @@ class GalleryActivity : BaseActivity(), InAppPurchaseHelper.OnPurchased {
     }
 
     private fun setToolbar() {
-        val toolbar = findViewById<View>(R.id.toolbar) as Toolbar
+        val toolbar = findViewById<Toolbar>(R.id.toolbar)
        // -0x1 is 0xFFFFFFFF as an ARGB int, which is opaque white.
        toolbar.setTitleTextColor(-0x1)
-        tv_title = toolbar.findViewById<View>(R.id.tv_title) as TextView
+        tv_title = toolbar.findViewById<TextView>(R.id.tv_title)
         tv_title!!.text = resources.getString(R.string.Photo)
         iv_remove_ad = findViewById(R.id.iv_remove_ad)
         fb_banner_container = findViewById(R.id.fb_banner_container)
@@ -87,7 +87,7 @@ class GalleryActivity : BaseActivity(), InAppPurchaseHelper.OnPurchased {
         // Tabs are built only after the storage and camera permission check passes.
         checkForStorageCameraPermission(
         ) {
-            tabLayout = findViewById<View>(R.id.simpleTabLayout) as TabLayout
+            tabLayout = findViewById<TabLayout>(R.id.simpleTabLayout)
             val firstTab = tabLayout!!.newTab()
             firstTab.text = resources.getString(R.string.Photo)
             firstTab.setIcon(R.drawable.tab_photo_selector)

@@ -257,7 +257,7 @@ class ImageBackgroundActivity : BaseActivity(), View.OnTouchListener {
 
 
                 } else {
-                    gestureImageView!!.setImageResource(list[pos] as Int)
+                    gestureImageView!!.setImageResource(list[pos])
                 }
 
             }
@@ -303,26 +303,26 @@ class ImageBackgroundActivity : BaseActivity(), View.OnTouchListener {
      * null.
      */
     private fun setReffrance() {
-        gestureImageView = findViewById<View>(R.id.iv_main_image) as ImageView
-        rv_suits = findViewById<View>(R.id.rv_suits) as RecyclerView
+        gestureImageView = findViewById<ImageView>(R.id.iv_main_image)
+        rv_suits = findViewById<RecyclerView>(R.id.rv_suits)
         mLinearLayoutManager = LinearLayoutManager(this)
         mLinearLayoutManager!!.orientation = LinearLayoutManager.HORIZONTAL
-        ll_common_close = findViewById<View>(R.id.ll_common_close) as LinearLayout
-        fl_images = findViewById<View>(R.id.fl_images) as FrameLayout
-        iv_save = findViewById<View>(R.id.iv_save) as ImageView
-        iv_fg = findViewById<View>(R.id.iv_fg) as ImageView
-        iv_bg = findViewById<View>(R.id.iv_bg) as ImageView
-        iv_gallary_bg = findViewById<View>(R.id.iv_gallary_bg) as ImageView
-        iv_change_bg = findViewById<View>(R.id.iv_change_bg) as ImageView
+        ll_common_close = findViewById<LinearLayout>(R.id.ll_common_close)
+        fl_images = findViewById<FrameLayout>(R.id.fl_images)
+        iv_save = findViewById<ImageView>(R.id.iv_save)
+        iv_fg = findViewById<ImageView>(R.id.iv_fg)
+        iv_bg = findViewById<ImageView>(R.id.iv_bg)
+        iv_gallary_bg = findViewById<ImageView>(R.id.iv_gallary_bg)
+        iv_change_bg = findViewById<ImageView>(R.id.iv_change_bg)
 
 
-        ll_move_bg = findViewById<View>(R.id.ll_move_bg) as LinearLayout
+        ll_move_bg = findViewById<LinearLayout>(R.id.ll_move_bg)
         rv_suits!!.layoutManager = mLinearLayoutManager
-        ll_bg_items = findViewById<View>(R.id.ll_bg_items) as LinearLayout
-        iv_main_image1 = findViewById<View>(R.id.iv_main_image1) as ImageView
-        iv_back_bg = findViewById<View>(R.id.iv_back_bg) as ImageView
-        ll_set_bg = findViewById<View>(R.id.ll_set_bg) as LinearLayout
-        tv_set_bg = findViewById<View>(R.id.tv_set_bg) as TextView
+        ll_bg_items = findViewById<LinearLayout>(R.id.ll_bg_items)
+        iv_main_image1 = findViewById<ImageView>(R.id.iv_main_image1)
+        iv_back_bg = findViewById<ImageView>(R.id.iv_back_bg)
+        ll_set_bg = findViewById<LinearLayout>(R.id.ll_set_bg)
+        tv_set_bg = findViewById<TextView>(R.id.tv_set_bg)
 
             // The "set background" prompt appears when the flag is absent or false, and the flag
             // is then written as true. After that, later visits go straight to the move panel.

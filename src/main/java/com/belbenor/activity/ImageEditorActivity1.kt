@@ -104,24 +104,24 @@ class ImageEditorActivity1 : BaseActivity(), OnDrawChangedListener {
         checkForStorageCameraPermission {
 
         }
-        tv_bg_img = findViewById<View>(R.id.tv_bg_img) as TextView?
-        tabLayout = findViewById<View>(R.id.simpleTabLayout) as TabLayout?
-        toolbar = findViewById<View>(R.id.toolbar) as Toolbar?
-        tv_btm_Seekbar = findViewById<View>(R.id.tv_btm_Seekbar) as TextView?
-        ll_bottom_bar = findViewById<View>(R.id.ll_bottom_bar) as LinearLayout?
-        sb_offset = findViewById<View>(R.id.sb_offset) as SeekBar?
-        rl_magic_seekbar = findViewById<View>(R.id.rl_magic_seekbar) as RelativeLayout?
-        magic_seekbar = findViewById<View>(R.id.magic_seekbar) as SeekBar?
-        tv_offset = findViewById<View>(R.id.tv_offset) as TextView?
-        tv_bg_img1 = findViewById<View>(R.id.tv_bg_img1) as TextView?
-        sb_eraser_size = findViewById<View>(R.id.sb_eraser_size) as SeekBar?
-        tv_eraser_size = findViewById<View>(R.id.tv_eraser_size) as TextView?
-        tv_redo = findViewById<View>(R.id.tv_redo1) as TextView?
-        tv_undo = findViewById<View>(R.id.tv_undo1) as TextView?
-        mainLayout = findViewById<View>(R.id.mainLayout) as RelativeLayout?
-        tv_magic_size = findViewById<View>(R.id.tv_magic_size) as TextView?
-        ll_offset = findViewById<View>(R.id.ll_offset) as LinearLayout?
-        tv_title = findViewById<View>(R.id.tv_title) as TextView?
+        tv_bg_img = findViewById<TextView>(R.id.tv_bg_img)
+        tabLayout = findViewById<TabLayout>(R.id.simpleTabLayout)
+        toolbar = findViewById<Toolbar>(R.id.toolbar)
+        tv_btm_Seekbar = findViewById<TextView>(R.id.tv_btm_Seekbar)
+        ll_bottom_bar = findViewById<LinearLayout>(R.id.ll_bottom_bar)
+        sb_offset = findViewById<SeekBar>(R.id.sb_offset)
+        rl_magic_seekbar = findViewById<RelativeLayout>(R.id.rl_magic_seekbar)
+        magic_seekbar = findViewById<SeekBar>(R.id.magic_seekbar)
+        tv_offset = findViewById<TextView>(R.id.tv_offset)
+        tv_bg_img1 = findViewById<TextView>(R.id.tv_bg_img1)
+        sb_eraser_size = findViewById<SeekBar>(R.id.sb_eraser_size)
+        tv_eraser_size = findViewById<TextView>(R.id.tv_eraser_size)
+        tv_redo = findViewById<TextView>(R.id.tv_redo1)
+        tv_undo = findViewById<TextView>(R.id.tv_undo1)
+        mainLayout = findViewById<RelativeLayout>(R.id.mainLayout)
+        tv_magic_size = findViewById<TextView>(R.id.tv_magic_size)
+        ll_offset = findViewById<LinearLayout>(R.id.ll_offset)
+        tv_title = findViewById<TextView>(R.id.tv_title)
         Log.e("ImageEditorActivity1", "initView")
         mainLayout!!.getViewTreeObserver().also { viewTreeObserver ->
             if (viewTreeObserver.isAlive()) {

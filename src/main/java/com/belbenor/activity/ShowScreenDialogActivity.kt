@@ -33,7 +33,7 @@ private var show_screen_dialog: RelativeLayout? = null
     override fun onCreate(savedInstanceState: Bundle?)
     {
         super.onCreate(savedInstanceState)
-        show_screen_dialog = findViewById<View>(R.id.show_screen_dialog) as RelativeLayout
+        show_screen_dialog = findViewById<RelativeLayout>(R.id.show_screen_dialog)
         // Callers must start this with extras. "s1" and "s2" pick their backgrounds; any other or
         // missing "s" falls back to s3.
         if (intent.extras!!.getString("s") == "s1")

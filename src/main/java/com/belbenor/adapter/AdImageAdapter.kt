@@ -67,9 +67,9 @@ class AdImageAdapter(var context: Context) : RecyclerView.Adapter<AdImageAdapter
         var progressBar: ProgressBar
 
         init {
-            iv_ad_image = itemView.findViewById(R.id.iv_ad_image) as ImageView
-            tv_app_name = itemView.findViewById(R.id.tv_app_name) as TextView
-            progressBar = itemView.findViewById<View>(R.id.progressBar) as ProgressBar
+            iv_ad_image = itemView.findViewById(R.id.iv_ad_image)
+            tv_app_name = itemView.findViewById(R.id.tv_app_name)
+            progressBar = itemView.findViewById(R.id.progressBar)
         }
     }
 

@@ -17,7 +17,6 @@ import com.belbenor.activity.GalleryActivity
 import com.belbenor.common.GlobalData
 import com.belbenor.common.Share
 import com.belbenor.model.PhoneAlbum
-import com.belbenor.model.PhonePhoto
 import com.nostra13.universalimageloader.core.DisplayImageOptions
 import com.nostra13.universalimageloader.core.ImageLoader
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration
@@ -64,12 +63,11 @@ class PhoneAlbumAdapter(var context: Context, al_album: Vector<PhoneAlbum>) : Re
             Log.e("isfrombg", "------galleryactivity--onback--" + Share.is_from)
 
             for (i in 0 until al_album[position].albumPhotos.size) {
-                // Every entry must be a PhonePhoto, otherwise the cast throws.
-                Share.albumImages.add((al_album[position].albumPhotos[i] as PhonePhoto).photoUri)
+                Share.albumImages.add(al_album[position].albumPhotos[i].photoUri)
             }
 
             Log.e("isfrombg", "-----phoneAlbumAdapter--" + Share.is_from)
-            var intent = Intent(context!!, AlbumImagesActivity::class.java)
+            var intent = Intent(context, AlbumImagesActivity::class.java)
             intent.putExtra("album_name", al_album[position].name)
 
             // GalleryActivity.galleryActivity must already be set, or this throws

@@ -304,7 +304,7 @@ object Share {
         dialog.window!!.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         val inflate = LayoutInflater.from(mContext).inflate(R.layout.dialog_progress, null)
         dialog.setContentView(inflate)
-        val tvProgressStatus = inflate.findViewById<View>(R.id.text) as TextView
+        val tvProgressStatus = inflate.findViewById<TextView>(R.id.text)
         // An empty string hides the label, leaving only the progress layout.
         if (text == "") {
             tvProgressStatus.visibility = View.GONE

@@ -38,11 +38,11 @@ fun AppCompatActivity.exitDialog() {
         val builder: AlertDialog.Builder
         val inflater = layoutInflater
         val dialogView: View = inflater.inflate(R.layout.layout_dialog_exit, null)
-        val tvTitle = dialogView.findViewById<View>(R.id.exit_tv_title) as TextView
-        val tvDesc = dialogView.findViewById<View>(R.id.exit_tv_desc) as TextView
-        val btnNo = dialogView.findViewById<View>(R.id.exit_btn_no) as TextView
-        val btnYes = dialogView.findViewById<View>(R.id.exit_btn_yes) as TextView
-        val ad_view_container = dialogView.findViewById<View>(R.id.ad_view_container) as FrameLayout
+        val tvTitle = dialogView.findViewById<TextView>(R.id.exit_tv_title)
+        val tvDesc = dialogView.findViewById<TextView>(R.id.exit_tv_desc)
+        val btnNo = dialogView.findViewById<TextView>(R.id.exit_btn_no)
+        val btnYes = dialogView.findViewById<TextView>(R.id.exit_btn_yes)
+        val ad_view_container = dialogView.findViewById<FrameLayout>(R.id.ad_view_container)
 
         // Ads are loaded while the dialog is open, so an interstitial may be ready once Yes is
         // tapped.
@@ -110,9 +110,9 @@ fun Context.ratingDialog(listener: OnRateListener) {
         // and logged, so no dialog appears and the listener is never called.
         val inflater: LayoutInflater = (this as Activity).layoutInflater
         val dialogView: View = inflater.inflate(R.layout.layout_dialog_rate_us, null)
-        val smileRating = dialogView.findViewById<View>(R.id.rate_smile_rating) as SmileRating
-        val btnDismiss = dialogView.findViewById<View>(R.id.rate_btn_dismiss) as TextView
-        val tvTitle = dialogView.findViewById<View>(R.id.rate_tv_title) as TextView
+        val smileRating = dialogView.findViewById<SmileRating>(R.id.rate_smile_rating)
+        val btnDismiss = dialogView.findViewById<TextView>(R.id.rate_btn_dismiss)
+        val tvTitle = dialogView.findViewById<TextView>(R.id.rate_tv_title)
 
         builder = AlertDialog.Builder(this)
         builder.setView(dialogView)
