@@ -28,7 +28,7 @@ class CoreTest {
     fun laterStartKeepsTheFavouritesSavedSince() {
         // The bundled database is copied on the first run only.
         Robolectric.buildActivity(Splash_screen::class.java).setup()
-        DBAdapter(app).apply { saveMessageData(null, "/p/a.png"); close() }
+        DBAdapter(app).apply { saveFavData(null, "/p/a.png"); close() }
         Robolectric.buildActivity(Splash_screen::class.java).setup()
         assertEquals(1L, DBAdapter(app).run { GetRowCountofTable().also { close() } })
     }
@@ -53,8 +53,8 @@ class CoreTest {
     @Test
     fun favouritesKeepTheSavedOrderAndDeleteByPath() {
         val db = DBAdapter(app)
-        for (p in listOf("/p/a.png", "/p/it's.png", "/p/c.png")) db.saveMessageData(null, p)
-        db.deleteDrawDetails("/p/a.png")
+        for (p in listOf("/p/a.png", "/p/it's.png", "/p/c.png")) db.saveFavData(null, p)
+        db.deleteSingleFavData("/p/a.png")
 
         assertEquals("/p/it's.png", db.getSingleFavData("/p/it's.png"))
         assertNull(db.getSingleFavData("/p/a.png"))

@@ -107,7 +107,7 @@ class EraserTest {
     @Test
     fun eraseAndRepairActAtTheOffsetPointAndUndoRedoInOrder() {
         val v = view()
-        v.setEraseOffset(2) // radius 1 px at density 1
+        v.setEraseSize(2) // radius 1 px at density 1
         v.setCircleSpace(4)
         tap(v, 22f, 19f) // brush centre at bitmap (12, 5)
         assertEquals(listOf(11, 12, 13), cleared(v))

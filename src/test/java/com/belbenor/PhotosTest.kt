@@ -120,8 +120,8 @@ class PhotosTest {
     @Test
     fun unfavouriteOnTheFavouriteListRemovesThePageAfterConfirm() {
         val (older, newer) = save("20240101_000000.png", "20240102_000000.png")
-        db.saveMessageData(null, older.path)
-        db.saveMessageData(null, newer.path)
+        db.saveFavData(null, older.path)
+        db.saveFavData(null, newer.path)
         Share.fragment = "FavouriteFragment"
         Share.my_favourite_position = 0
         val viewer = viewer(Intent(app, FullScreenImageActivity::class.java))

@@ -131,7 +131,7 @@ class PurchaseTest {
     @Test
     fun withAdsOnAFavouriteOpensTheViewerThroughTheInterstitial() {
         val photo = File(File(app.IMAGE_PATH()).apply { mkdirs() }, "20240101_000000.png").apply { writeText("x") }
-        DBAdapter(app).apply { saveMessageData(null, photo.path); close() }
+        DBAdapter(app).apply { saveFavData(null, photo.path); close() }
         val screen = Robolectric.buildActivity(MyPhotosActivity::class.java, Intent().putExtra("from", "menu")).setup().get()
         screen.findViewById<View>(R.id.tvFav).performClick()
         shadowOf(Looper.getMainLooper()).idle()

@@ -64,7 +64,7 @@ class CropImageActivity : BaseActivity() {
 
     // Done in MainFragment: the same result as CropImageActivity1's.
     fun startResultActivity(bitmap: Bitmap) {
-        if (Share.is_from == "bg") Share.saveFaceInternalStorage1(bitmap)
+        if (Share.is_from == "bg") Share.saveBackgroundInternalStorage(bitmap)
         else startActivity(Intent(this, ImageEditorActivity1::class.java).putExtra("cropfile", Share.saveFaceInternalStorage(bitmap)))
         finish()
     }

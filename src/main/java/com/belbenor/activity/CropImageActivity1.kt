@@ -49,29 +49,29 @@ class CropImageActivity1 : BaseActivity() {
         }
     }
 
-    fun startResultActivity(uri: Bitmap) {
-        nextActivity(uri)
+    fun startResultActivity(bitmap: Bitmap) {
+        nextActivity(bitmap)
     }
 
     /**
      * Clears the shared album list before saving the bitmap. Afterwards the album, gallery and
      * this activity are closed, whichever branch ran.
      */
-    private fun nextActivity(uri: Bitmap) {
+    private fun nextActivity(bitmap: Bitmap) {
 
         Share.albumImages.clear()
 
-        // For "bg" the bitmap is only saved with saveFaceInternalStorage1, and no editor is
+        // For "bg" the bitmap is only saved with saveBackgroundInternalStorage, and no editor is
         // opened.
         if (Share.is_from == "bg") {
-            (Share.saveFaceInternalStorage1(uri))
+            Share.saveBackgroundInternalStorage(bitmap)
         } else {
 
             // A pending flag_cancel consumes the cancelled result, even the first one, so the next
             // result opens the editor.
             if (Share.first_time && !Share.flag_cancel) {
                 Share.first_time = false
-                val mFile = Share.saveFaceInternalStorage(uri)
+                val mFile = Share.saveFaceInternalStorage(bitmap)
                 val intent1 = Intent(this, ImageEditorActivity1::class.java)
                 intent1.putExtra("cropfile", mFile)
                 startActivity(intent1)
@@ -80,7 +80,7 @@ class CropImageActivity1 : BaseActivity() {
                 // opened.
                 Share.flag_cancel = false
             } else {
-                val mFile = Share.saveFaceInternalStorage(uri)
+                val mFile = Share.saveFaceInternalStorage(bitmap)
                 val intent1 = Intent(this, ImageEditorActivity1::class.java)
                 intent1.putExtra("cropfile", mFile)
                 startActivity(intent1)

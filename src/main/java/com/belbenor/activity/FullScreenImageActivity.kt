@@ -120,7 +120,7 @@ class FullScreenImageActivity : BaseActivity(),
         builder.setMessage("Are you sure want to delete photo ?")
         builder.setPositiveButton("Yes")
         { dialog: DialogInterface, which: Int ->
-            dbHelper!!.deleteDrawDetails(
+            dbHelper!!.deleteSingleFavData(
                 al_my_photos[viewPager!!.currentItem].toString()
             )
             if (al_my_photos.size > 0) {
@@ -240,7 +240,7 @@ class FullScreenImageActivity : BaseActivity(),
         if (Share.fragment.equals("MyPhotosFragment", ignoreCase = true)) setData() else fill_Array()
     }
 
-    private fun setListner() {
+    private fun setListener() {
         iv_close_pager!!.setOnClickListener(this)
         iv_delete_pager_items!!.setOnClickListener(this)
         iv_share_image!!.setOnClickListener(this)
@@ -252,7 +252,7 @@ class FullScreenImageActivity : BaseActivity(),
         iv_whatsup_share!!.setOnClickListener(this)
     }
 
-    private fun setReffrance() {
+    private fun setReference() {
         viewPager = findViewById(R.id.viewpager)
         iv_delete_pager_items = findViewById(R.id.iv_delete_pager_items)
         iv_close_pager = findViewById(R.id.iv_close_pager)
@@ -360,7 +360,7 @@ class FullScreenImageActivity : BaseActivity(),
             // decodeFile returns null when the file can't be decoded, so SELECTED_BITMAP may be
             // null.
             Share.SELECTED_BITMAP = BitmapFactory.decodeFile(al_my_photos[viewPager!!.currentItem].toString())
-            dbHelper!!.saveMessageData(null, Share.image_path)
+            dbHelper!!.saveFavData(null, Share.image_path)
             Log.e("count", "" + dbHelper!!.GetRowCountofTable())
         } else {
             Share.image_path = al_my_photos[viewPager!!.currentItem].toString()
@@ -371,7 +371,7 @@ class FullScreenImageActivity : BaseActivity(),
                     val builder = AlertDialog.Builder(this, R.style.MyAlertDialog)
                     builder.setMessage("Are you sure you want to unfavourite it ?").setCancelable(false)
                         .setPositiveButton("Yes") { dialog, id ->
-                            dbHelper!!.deleteDrawDetails(Share.image_path)
+                            dbHelper!!.deleteSingleFavData(Share.image_path)
                             if (al_my_photos.size > 0) {
                                 al_my_photos.removeAt(viewPager!!.currentItem)
                                 // This is read after removeAt, but the pager has not been reset
@@ -424,7 +424,7 @@ class FullScreenImageActivity : BaseActivity(),
                 // Outside the favourites screen, the image stays in the pager and only the DB row
                 // and icons change.
                 if (cb_unfav!!.visibility == View.VISIBLE) {
-                    dbHelper!!.deleteDrawDetails(Share.image_path)
+                    dbHelper!!.deleteSingleFavData(Share.image_path)
                     val select = dbHelper!!.getSingleFavData(Share.image_path)
                     if (Share.image_path.equals(select, ignoreCase = true)) {
                         cb_fav!!.visibility = View.VISIBLE
@@ -458,8 +458,8 @@ class FullScreenImageActivity : BaseActivity(),
 
     /**
      * Everything runs only after the permission callback. The order is needed: dbHelper before
-     * getarray, getarray before setReffrance (adapter and page totals), and setReffrance before
-     * setListner (the views must be found first).
+     * getarray, getarray before setReference (adapter and page totals), and setReference before
+     * setListener (the views must be found first).
      */
     override fun initView() {
         checkForStorageCameraPermission({
@@ -468,8 +468,8 @@ class FullScreenImageActivity : BaseActivity(),
             Log.e("FullScreenImageActivity", "FullScreenImageActivity")
             getSHAKey()
             getarray()
-            setReffrance()
-            setListner()
+            setReference()
+            setListener()
             if (Share.fragment.equals("MyPhotosFragment", ignoreCase = true)) {
                 iv_delete_pager_items!!.isEnabled = true
                 Log.e("CheckIntent", "initView: MyPhotosFragment")
@@ -483,7 +483,7 @@ class FullScreenImageActivity : BaseActivity(),
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        // callbackManager is created in setReffrance, which runs inside the permission callback.
+        // callbackManager is created in setReference, which runs inside the permission callback.
         // It passes results back to the ShareDialog registered there.
         callbackManager!!.onActivityResult(requestCode, resultCode, data)
     }
@@ -630,16 +630,13 @@ class FullScreenImageActivity : BaseActivity(),
      * Returns false only on NameNotFoundException. Any other exception from getPackageInfo reaches
      * the caller.
      */
-    private fun appInstalledOrNot(uri: String): Boolean {
-        val pm = packageManager
-        var app_installed = false
-        app_installed = try {
-            pm.getPackageInfo(uri, PackageManager.GET_ACTIVITIES)
+    private fun appInstalledOrNot(appPackage: String): Boolean {
+        return try {
+            packageManager.getPackageInfo(appPackage, PackageManager.GET_ACTIVITIES)
             true
         } catch (e: PackageManager.NameNotFoundException) {
             false
         }
-        return app_installed
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

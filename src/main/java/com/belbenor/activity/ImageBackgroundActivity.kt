@@ -73,8 +73,8 @@ class ImageBackgroundActivity : BaseActivity(), View.OnTouchListener {
     private var rv_suits: RecyclerView? = null
     private var mLinearLayoutManager: LinearLayoutManager? = null
     private var matrix: Matrix? = Matrix()
-    private val bg_matrix = Matrix()
-    private var fg_matrix: Matrix? = Matrix()
+    private val fg_matrix = Matrix()
+    private var bg_matrix: Matrix? = Matrix()
     private val savedMatrix = Matrix()
     private val start = PointF()
     private val mid = PointF()
@@ -82,14 +82,14 @@ class ImageBackgroundActivity : BaseActivity(), View.OnTouchListener {
     private var iv_main_image1: ImageView? = null
      var gestureImageView: ImageView? = null
     private var ll_move_bg: LinearLayout? = null
-    var matrix1: Matrix? = Matrix()
+    var bg_fit_matrix: Matrix? = Matrix()
     private var lastEvent: FloatArray? = null
-    private var d = 0f
+    private var oldRot = 0f
     private var newRot = 0f
     private var iv_back_bg: ImageView? = null
     private var ll_set_bg: LinearLayout? = null
     /**
-     * Assigned at the end of setReffrance, so the click handlers that animate panels only work
+     * Assigned at the end of setReference, so the click handlers that animate panels only work
      * after the permission callback in initView has run.
      */
     private lateinit var animUtil: AnimUtil
@@ -162,12 +162,12 @@ class ImageBackgroundActivity : BaseActivity(), View.OnTouchListener {
         setCount()
         save_task = null
         Share.fragment = "MyPhotosFragment"
-        val b = Intent(this, FullScreenImageActivity::class.java)
-        b.putExtra("from", "bgChanger")
-        b.putExtra("avairy", "")
-        b.putExtra("showRateDialog", "yes")
+        val fullScreenIntent = Intent(this, FullScreenImageActivity::class.java)
+        fullScreenIntent.putExtra("from", "bgChanger")
+        fullScreenIntent.putExtra("avairy", "")
+        fullScreenIntent.putExtra("showRateDialog", "yes")
         InterstitialAdHelper.isShowInterstitialAd(this@ImageBackgroundActivity, false, {
-        startActivity(b)
+        startActivity(fullScreenIntent)
             overridePendingTransition(R.anim.right_in, R.anim.left_out)
 
         })
@@ -221,16 +221,16 @@ class ImageBackgroundActivity : BaseActivity(), View.OnTouchListener {
                                         0f, 0f, gestureImageView!!.width
                                             .toFloat(), gestureImageView!!.height.toFloat()
                                     )
-                                    matrix1 = Matrix()
+                                    bg_fit_matrix = Matrix()
                                     // FILL stretches to the view on each axis and does not keep
                                     // the aspect ratio. For example, a 500x1000 drawable in a
                                     // 1080x1080 view is scaled 2.16 horizontally and 1.08
                                     // vertically.
-                                    matrix1!!.setRectToRect(src, dst, Matrix.ScaleToFit.FILL)
-                                    gestureImageView!!.imageMatrix = matrix1
+                                    bg_fit_matrix!!.setRectToRect(src, dst, Matrix.ScaleToFit.FILL)
+                                    gestureImageView!!.imageMatrix = bg_fit_matrix
                                     gestureImageView!!.invalidate()
-                                } catch (ped: NullPointerException) {
-                                    ped.printStackTrace()
+                                } catch (e: NullPointerException) {
+                                    e.printStackTrace()
                                 }
                             }
                         })
@@ -277,7 +277,7 @@ class ImageBackgroundActivity : BaseActivity(), View.OnTouchListener {
         SharedPrefs.save(this@ImageBackgroundActivity, "count", clickcount)
     }
 
-    private fun setListner() {
+    private fun setListener() {
         ll_set_bg!!.setOnClickListener(this)
         ll_common_close!!.setOnClickListener(this)
         iv_change_bg!!.setOnClickListener(this)
@@ -302,7 +302,7 @@ class ImageBackgroundActivity : BaseActivity(), View.OnTouchListener {
      * Runs only after the storage/camera permission is granted. Until then every view field stays
      * null.
      */
-    private fun setReffrance() {
+    private fun setReference() {
         gestureImageView = findViewById<ImageView>(R.id.iv_main_image)
         rv_suits = findViewById<RecyclerView>(R.id.rv_suits)
         mLinearLayoutManager = LinearLayoutManager(this)
@@ -369,8 +369,8 @@ class ImageBackgroundActivity : BaseActivity(), View.OnTouchListener {
                     // CENTER keeps the aspect ratio and centres the image. For example, 400x800 in
                     // 1080x1080 is scaled 1.35 to 540x1080 and shifted 270 px to the right. The fit
                     // is the foreground's own matrix, so its gestures start from it.
-                    bg_matrix.setRectToRect(src, dst, Matrix.ScaleToFit.CENTER)
-                    iv_main_image1!!.imageMatrix = bg_matrix
+                    fg_matrix.setRectToRect(src, dst, Matrix.ScaleToFit.CENTER)
+                    iv_main_image1!!.imageMatrix = fg_matrix
                     iv_main_image1!!.invalidate()
                 }
             })
@@ -430,8 +430,8 @@ class ImageBackgroundActivity : BaseActivity(), View.OnTouchListener {
         super.initView()
 
         checkForStorageCameraPermission{
-            setReffrance()
-            setListner()
+            setReference()
+            setListener()
             setAdapter()
         }
 
@@ -461,9 +461,9 @@ class ImageBackgroundActivity : BaseActivity(), View.OnTouchListener {
                                 0f, 0f, gestureImageView!!.width
                                     .toFloat(), gestureImageView!!.height.toFloat()
                             )
-                            matrix1 = Matrix()
-                            matrix1!!.setRectToRect(src, dst, Matrix.ScaleToFit.CENTER)
-                            gestureImageView!!.imageMatrix = matrix1
+                            bg_fit_matrix = Matrix()
+                            bg_fit_matrix!!.setRectToRect(src, dst, Matrix.ScaleToFit.CENTER)
+                            gestureImageView!!.imageMatrix = bg_fit_matrix
                             gestureImageView!!.invalidate()
                         }
                     }
@@ -634,9 +634,9 @@ class ImageBackgroundActivity : BaseActivity(), View.OnTouchListener {
                                         0f, 0f, gestureImageView!!.width
                                             .toFloat(), gestureImageView!!.height.toFloat()
                                     )
-                                    matrix1 = Matrix()
-                                    matrix1!!.setRectToRect(src, dst, Matrix.ScaleToFit.CENTER)
-                                    gestureImageView!!.imageMatrix = matrix1
+                                    bg_fit_matrix = Matrix()
+                                    bg_fit_matrix!!.setRectToRect(src, dst, Matrix.ScaleToFit.CENTER)
+                                    gestureImageView!!.imageMatrix = bg_fit_matrix
                                     gestureImageView!!.invalidate()
                                 }
                             }
@@ -666,10 +666,10 @@ class ImageBackgroundActivity : BaseActivity(), View.OnTouchListener {
     override fun onTouch(v: View, event: MotionEvent): Boolean {
         val view = v as ImageView
         if (view == gestureImageView) {
-            view.imageMatrix = matrix1
-            // fg_matrix becomes the same object as matrix1, so background gestures edit the matrix
+            view.imageMatrix = bg_fit_matrix
+            // bg_matrix becomes the same object as bg_fit_matrix, so background gestures edit the matrix
             // that the background's latest fit produced (identity before any fit).
-            fg_matrix = matrix1
+            bg_matrix = bg_fit_matrix
         }
         val vc = ViewConfiguration.get(this@ImageBackgroundActivity)
         val slop = vc.scaledTouchSlop
@@ -679,11 +679,11 @@ class ImageBackgroundActivity : BaseActivity(), View.OnTouchListener {
                 if (view == gestureImageView) {
                     // A snapshot is taken at touch-down. Each move rebuilds from this snapshot, so
                     // offsets do not accumulate across events.
-                    savedMatrix.set(fg_matrix)
-                    matrix = fg_matrix
-                } else if (view == iv_main_image1) {
-                    matrix = bg_matrix
                     savedMatrix.set(bg_matrix)
+                    matrix = bg_matrix
+                } else if (view == iv_main_image1) {
+                    matrix = fg_matrix
+                    savedMatrix.set(fg_matrix)
                 }
                 start[event.x] = event.y
                 Log.e("TAG", "mode=DRAG") //write to LogCat
@@ -701,18 +701,18 @@ class ImageBackgroundActivity : BaseActivity(), View.OnTouchListener {
             }
             MotionEvent.ACTION_POINTER_DOWN -> {
                 if (view == gestureImageView) {
-                    matrix = fg_matrix
-                } else if (view == iv_main_image1) {
                     matrix = bg_matrix
+                } else if (view == iv_main_image1) {
+                    matrix = fg_matrix
                 }
-                val aa = distance(event, 0, 1)
+                val pointerDist = distance(event, 0, 1)
                 event.getX(0)
                 event.getY(0)
                 event.getX(1)
                 event.getY(1)
                 // Fingers farther apart than the touch slop start a pinch. Closer than that, the
                 // second touch just re-anchors a drag at the first pointer's position.
-                if (Math.abs(aa - 0f) > slop) {
+                if (Math.abs(pointerDist - 0f) > slop) {
                     Log.e("TAG", "opposite direction")
                     oldDist = spacing(event)
                     // The 10 px floor keeps the later newDist / oldDist from dividing by a
@@ -730,7 +730,7 @@ class ImageBackgroundActivity : BaseActivity(), View.OnTouchListener {
                     lastEvent!![2] = event.getY(0)
                     lastEvent!![3] = event.getY(1)
                     // Starting angle of the pinch. Rotation on move is measured relative to it.
-                    d = rotation(event)
+                    oldRot = rotation(event)
                 } else {
                     Log.e("TAG", "same direction")
                     mode = DRAG
@@ -739,9 +739,9 @@ class ImageBackgroundActivity : BaseActivity(), View.OnTouchListener {
             }
             MotionEvent.ACTION_MOVE -> {
                 if (view == gestureImageView) {
-                    matrix = fg_matrix
-                } else if (view == iv_main_image1) {
                     matrix = bg_matrix
+                } else if (view == iv_main_image1) {
+                    matrix = fg_matrix
                 }
                 if (mode == DRAG) { //movement of first finger
                     matrix!!.set(savedMatrix)
@@ -761,7 +761,7 @@ class ImageBackgroundActivity : BaseActivity(), View.OnTouchListener {
                         newRot = rotation(event)
                         // For example, a start angle of 30° and a current angle of 45° rotate the
                         // layer by 15° about the view centre, not about mid.
-                        val r = newRot - d
+                        val r = newRot - oldRot
                         matrix!!.postRotate(
                             r, (view.measuredWidth / 2).toFloat(),
                             (view.measuredHeight / 2).toFloat()
@@ -772,9 +772,9 @@ class ImageBackgroundActivity : BaseActivity(), View.OnTouchListener {
         }
         // The edited matrix is assigned back after every event so the change is drawn.
         if (view == gestureImageView) {
-            view.imageMatrix = fg_matrix
-        } else if (view == iv_main_image1) {
             view.imageMatrix = bg_matrix
+        } else if (view == iv_main_image1) {
+            view.imageMatrix = fg_matrix
         }
         // Returning true for ACTION_DOWN is what makes the view keep receiving the MOVE and UP
         // events of the gesture.

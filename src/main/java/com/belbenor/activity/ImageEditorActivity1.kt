@@ -273,7 +273,7 @@ class ImageEditorActivity1 : BaseActivity(), OnDrawChangedListener {
                             // resetCircleSize reads the current mode to pick which saved size to
                             // load, so it must run after switchMode.
                             resetCircleSize()
-                            mHoverView!!.setEraseOffset(SharedPrefs.getInt(applicationContext,"eraser_size"))
+                            mHoverView!!.setEraseSize(SharedPrefs.getInt(applicationContext,"eraser_size"))
                         }
                         2 -> {
                             tv_btm_Seekbar!!.text = resources.getString(R.string.Eraser_Size)
@@ -283,7 +283,7 @@ class ImageEditorActivity1 : BaseActivity(), OnDrawChangedListener {
                             ll_offset!!.visibility = View.VISIBLE
                             tv_title!!.visibility = View.GONE
                             resetCircleSize()
-                            mHoverView!!.setEraseOffset(SharedPrefs.getInt(applicationContext,"repair_size"))
+                            mHoverView!!.setEraseSize(SharedPrefs.getInt(applicationContext,"repair_size"))
                         }
                         3 -> {
                             tv_btm_Seekbar!!.text = resources.getString(R.string.Eraser_Size)
@@ -318,9 +318,9 @@ class ImageEditorActivity1 : BaseActivity(), OnDrawChangedListener {
             sb_eraser_size!!.setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
                 override fun onProgressChanged(seekBar: SeekBar, i: Int, b: Boolean) {
                     // The label is halved like the offset, but the raw progress goes to
-                    // setEraseOffset.
+                    // setEraseSize.
                     tv_eraser_size!!.text = String.format("%02d", i / 2)
-                    mHoverView!!.setEraseOffset(i)
+                    mHoverView!!.setEraseSize(i)
                 }
 
                 override fun onStartTrackingTouch(seekBar: SeekBar) {}
@@ -394,23 +394,22 @@ class ImageEditorActivity1 : BaseActivity(), OnDrawChangedListener {
         }
     }
 
-    @TargetApi(16)
-    fun changeSeekbarColor(s: SeekBar?, colorp: Int, colors: Int, colorb: Int) {
+    @TargetApi(Build.VERSION_CODES.JELLY_BEAN)
+    fun changeSeekbarColor(seekBar: SeekBar?, progressColor: Int, secondaryColor: Int, backgroundColor: Int) {
         // SRC_ATOP keeps each drawable's alpha shape and replaces its colour.
         val mode = PorterDuff.Mode.SRC_ATOP
-        val progressDrawable = s!!.progressDrawable
-        val progressDrawable1 = progressDrawable as LayerDrawable
-        val progress = progressDrawable1.findDrawableByLayerId(android.R.id.progress)
-        val secondaryProgress = progressDrawable1.findDrawableByLayerId(android.R.id.secondaryProgress)
-        val background = progressDrawable1.findDrawableByLayerId(android.R.id.background)
-        val thumb = s.thumb
-        progress.setColorFilter(colorp, mode)
-        secondaryProgress.setColorFilter(colors, mode)
-        background.setColorFilter(colorb, mode)
-        thumb.setColorFilter(colors, mode)
-        progressDrawable1.setDrawableByLayerId(android.R.id.progress, progress)
-        progressDrawable1.setDrawableByLayerId(android.R.id.secondaryProgress, secondaryProgress)
-        progressDrawable1.setDrawableByLayerId(android.R.id.background, background)
+        val progressDrawable = seekBar!!.progressDrawable as LayerDrawable
+        val progress = progressDrawable.findDrawableByLayerId(android.R.id.progress)
+        val secondaryProgress = progressDrawable.findDrawableByLayerId(android.R.id.secondaryProgress)
+        val background = progressDrawable.findDrawableByLayerId(android.R.id.background)
+        val thumb = seekBar.thumb
+        progress.setColorFilter(progressColor, mode)
+        secondaryProgress.setColorFilter(secondaryColor, mode)
+        background.setColorFilter(backgroundColor, mode)
+        thumb.setColorFilter(secondaryColor, mode)
+        progressDrawable.setDrawableByLayerId(android.R.id.progress, progress)
+        progressDrawable.setDrawableByLayerId(android.R.id.secondaryProgress, secondaryProgress)
+        progressDrawable.setDrawableByLayerId(android.R.id.background, background)
     }
 
     private fun setBitmapHeightAndWidth() {

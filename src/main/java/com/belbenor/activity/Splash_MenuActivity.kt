@@ -42,8 +42,8 @@ import java.text.SimpleDateFormat
 import java.util.Date
 
 class Splash_MenuActivity : BaseActivity() {
-    private var Birthday_cards: LinearLayout? = null
-    private var saved: LinearLayout? = null
+    private var photos: LinearLayout? = null
+    private var camera: LinearLayout? = null
     private var splash_free: LinearLayout? = null
     var splash_more: LinearLayout? = null
     private var main_layout: LinearLayout? = null
@@ -58,17 +58,17 @@ class Splash_MenuActivity : BaseActivity() {
     var mLastClickTime: Long = 0
     var mMinDuration = 1200
 
-  override fun getLayoutRes(): Int = com.belbenor.R.layout.menu_activity
+  override fun getLayoutRes(): Int = R.layout.menu_activity
 
   override fun initAds() {
     super.initAds()
 if (Share.isNeedToAdShow(applicationContext)) {
-        iv_app_center!!.setImageResource(com.belbenor.R.drawable.ic_more_center)
+        iv_app_center!!.setImageResource(R.drawable.ic_more_center)
         val nativeAdvancedModelHelper = NativeAdvancedModelHelper(this)
-        nativeAdvancedModelHelper.loadNativeAdvancedAd(NativeAdsSize.Big, findViewById<FrameLayout>(com.belbenor.R.id.fl_adplaceholder))
+        nativeAdvancedModelHelper.loadNativeAdvancedAd(NativeAdsSize.Big, findViewById<FrameLayout>(R.id.fl_adplaceholder))
     } else   {
-        iv_app_center!!.setImageResource(com.belbenor.R.drawable.ic_menu_share)
-        findViewById<View>(com.belbenor.R.id.fl_adplaceholder).visibility = View.GONE
+        iv_app_center!!.setImageResource(R.drawable.ic_menu_share)
+        findViewById<View>(R.id.fl_adplaceholder).visibility = View.GONE
     }
  
 
@@ -125,7 +125,7 @@ if (Share.isNeedToAdShow(applicationContext)) {
         }
     }
 
-    private fun GetDevicewidtgh() {
+    private fun getDeviceWidth() {
         main_layout!!.viewTreeObserver.addOnGlobalLayoutListener(object : ViewTreeObserver.OnGlobalLayoutListener {
             @TargetApi(Build.VERSION_CODES.JELLY_BEAN)
             override fun onGlobalLayout() {
@@ -142,18 +142,18 @@ if (Share.isNeedToAdShow(applicationContext)) {
 
     override fun initView() {
         super.initView()
-        main_layout = findViewById(com.belbenor.R.id.main_layout)
-        Birthday_cards = findViewById(com.belbenor.R.id.photos)
-        saved = findViewById(com.belbenor.R.id.camera)
-        splash_free = findViewById(com.belbenor.R.id.splash_free)
-        splash_more = findViewById(com.belbenor.R.id.splash_more)
-        iv_app_center = findViewById(com.belbenor.R.id.iv_app_center)
+        main_layout = findViewById(R.id.main_layout)
+        photos = findViewById(R.id.photos)
+        camera = findViewById(R.id.camera)
+        splash_free = findViewById(R.id.splash_free)
+        splash_more = findViewById(R.id.splash_more)
+        iv_app_center = findViewById(R.id.iv_app_center)
     }
 
     override fun initViewAction() {
         super.initViewAction()
-        Birthday_cards!!.setOnClickListener(this)
-        saved!!.setOnClickListener(this)
+        photos!!.setOnClickListener(this)
+        camera!!.setOnClickListener(this)
         splash_free!!.setOnClickListener(this)
         splash_more!!.setOnClickListener(this)
     }
@@ -281,7 +281,7 @@ if (Share.isNeedToAdShow(applicationContext)) {
         GlobalData.screenHeight = point.y
 
 
-        GetDevicewidtgh()
+        getDeviceWidth()
     }
 
     override fun onResume() {
@@ -290,10 +290,10 @@ if (Share.isNeedToAdShow(applicationContext)) {
         // Repeats the icon choice from initAds so it follows any change in ad state while the
         // screen was away. No ad is reloaded here.
         if (Share.isNeedToAdShow(applicationContext)) {
-            iv_app_center!!.setImageResource(com.belbenor.R.drawable.ic_more_center)
+            iv_app_center!!.setImageResource(R.drawable.ic_more_center)
         } else {
-            iv_app_center!!.setImageResource(com.belbenor.R.drawable.ic_menu_share)
-            findViewById<View>(com.belbenor.R.id.fl_adplaceholder).visibility = View.GONE
+            iv_app_center!!.setImageResource(R.drawable.ic_menu_share)
+            findViewById<View>(R.id.fl_adplaceholder).visibility = View.GONE
         }
     }
 

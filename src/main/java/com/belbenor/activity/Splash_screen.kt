@@ -212,17 +212,17 @@ class Splash_screen : BaseActivity(), InAppPurchaseHelper.OnPurchased {
         // Copies the bundled favourites database from assets on first run
         protected override fun onPreExecute() {
             try {
-                @SuppressLint("SdCardPath") val f =
+                @SuppressLint("SdCardPath") val dbFile =
                     getDatabasePath("favDB" + ".sql")
-                Log.e("File of Local DataBase", "f  : $f")
-                if (!f.exists()) {
+                Log.e("File of Local DataBase", "dbFile  : $dbFile")
+                if (!dbFile.exists()) {
                     try {
                         dba.open()
                         dba.close()
                         println("Database is copying.....")
                         // Stored in the @JvmField companion field before copyDataBase is called.
-                        databaseInputStream1 = assets.open("favDB.sql")
-                        ImportDatabase.copyDataBase(f)
+                        databaseInputStream = assets.open("favDB.sql")
+                        ImportDatabase.copyDataBase(dbFile)
                     } catch (e1: Exception) {
                         e1.printStackTrace()
                     }
@@ -237,7 +237,7 @@ class Splash_screen : BaseActivity(), InAppPurchaseHelper.OnPurchased {
 
     companion object {
         @JvmField
-        var databaseInputStream1: InputStream? = null
+        var databaseInputStream: InputStream? = null
     }
 
     val dba = DBAdapter(this@Splash_screen)

@@ -78,11 +78,11 @@ class AdImageAdapter(var context: Context) : RecyclerView.Adapter<AdImageAdapter
      * "ad_data" string leaves zero rows.
      */
     init {
-        val ad_model = SharedPrefs.getString(context, "ad_data")
-        if (ad_model.length != 0) {
+        val ad_data = SharedPrefs.getString(context, "ad_data")
+        if (ad_data.length != 0) {
             val gson = Gson()
-            val array_platforms: Array<AdModel> = gson.fromJson(ad_model, Array<AdModel>::class.java)
-            al_ad_item = listOf(*array_platforms)
+            val ad_models: Array<AdModel> = gson.fromJson(ad_data, Array<AdModel>::class.java)
+            al_ad_item = listOf(*ad_models)
         }
     }
 }

@@ -48,11 +48,11 @@ open class MyPhotosAdapter(val context: Context, private var al_my_photos: Array
         screen_height = (context as Activity).windowManager.defaultDisplay.height
     }
 
-    override fun onBindViewHolder(holder: ViewHolder, b: Int) {
+    override fun onBindViewHolder(holder: ViewHolder, position: Int) {
         // Holders are never reused, so each bind starts with a fresh progress bar. The bar is only
         // ever hidden here and never shown again.
         holder.setIsRecyclable(false)
-        Picasso.with(context).load(al_my_photos[b]).fit().into(holder.iv_cake_image, object : Callback {
+        Picasso.with(context).load(al_my_photos[position]).fit().into(holder.iv_cake_image, object : Callback {
             override fun onSuccess() {
                 holder.progressBar.visibility = View.GONE
             }
@@ -65,8 +65,8 @@ open class MyPhotosAdapter(val context: Context, private var al_my_photos: Array
         holder.iv_cake_image.layoutParams.height = (screen_width / 3 * 1.2).toInt()
         holder.itemView.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View) {
-                // b is captured at bind time and reported as the clicked position.
-                mOnItemClickListener.onItemClick(v, b );
+                // Captured at bind time and reported as the clicked position.
+                mOnItemClickListener.onItemClick(v, position );
             }
         })
     }

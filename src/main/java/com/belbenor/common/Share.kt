@@ -208,7 +208,7 @@ object Share {
     }
 
 
-    fun saveFaceInternalStorage1(bitmapImage: Bitmap?): String {
+    fun saveBackgroundInternalStorage(bitmapImage: Bitmap?): String {
         val cw = ContextWrapper(FacebookSdk.getApplicationContext())
         // app-private directory app_imageDir, created if missing
         val directory = cw.getDir("imageDir", Context.MODE_PRIVATE)
@@ -245,11 +245,11 @@ object Share {
                 file.mkdir()
             }
             // The parent folder is created first because mkdir does not create missing parents.
-            val file2 = File(context.TEMP_IMAGE_PATH() + "/.tempImage")
-            if (!file2.exists()) {
-                file2.mkdir()
+            val tempImageDir = File(context.TEMP_IMAGE_PATH() + "/.tempImage")
+            if (!tempImageDir.exists()) {
+                tempImageDir.mkdir()
             }
-            val mypath = File(file2, "profile.png")
+            val mypath = File(tempImageDir, "profile.png")
             // Any file already there is overwritten, so each call replaces the previous
             // profile.png.
             mypath.createNewFile()
@@ -268,7 +268,7 @@ object Share {
             }
             // On success this returns the folder path rather than the file path. Any exception
             // returns null instead.
-            directory = file2
+            directory = tempImageDir
             return directory.path
         } catch (e: Exception) {
             e.printStackTrace()
@@ -302,9 +302,9 @@ object Share {
         val dialog = Dialog(mContext!!, R.style.MyTheme)
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
         dialog.window!!.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
-        val inflate = LayoutInflater.from(mContext).inflate(R.layout.dialog_progress, null)
-        dialog.setContentView(inflate)
-        val tvProgressStatus = inflate.findViewById<TextView>(R.id.text)
+        val dialogView = LayoutInflater.from(mContext).inflate(R.layout.dialog_progress, null)
+        dialog.setContentView(dialogView)
+        val tvProgressStatus = dialogView.findViewById<TextView>(R.id.text)
         // An empty string hides the label, leaving only the progress layout.
         if (text == "") {
             tvProgressStatus.visibility = View.GONE

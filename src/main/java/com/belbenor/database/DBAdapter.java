@@ -36,7 +36,7 @@ public class DBAdapter extends SQLiteOpenHelper {
     /**
      * Only the path is stored; the table has no column for message.
      */
-    public void saveMessageData(String message, String path) {
+    public void saveFavData(String message, String path) {
         ContentValues values = new ContentValues();
         values.put(KEY_IMAGE_PATH, path);
         getWritableDatabase().insert(TABLE, null, values);
@@ -52,7 +52,7 @@ public class DBAdapter extends SQLiteOpenHelper {
         }
     }
 
-    public void deleteDrawDetails(String path) {
+    public void deleteSingleFavData(String path) {
         getWritableDatabase().delete(TABLE, KEY_IMAGE_PATH + " = ?", new String[]{path});
     }
 

@@ -14,7 +14,7 @@ import java.io.OutputStream;
 public class ImportDatabase {
 
     public static void copyDataBase(File dbFile) throws IOException {
-        try (InputStream in = Splash_screen.databaseInputStream1;
+        try (InputStream in = Splash_screen.databaseInputStream;
              OutputStream out = new FileOutputStream(dbFile)) {
             byte[] buffer = new byte[1024];
             int length;

@@ -86,13 +86,13 @@ class PhotoFragment : Fragment() {
                 iv_no_photo!!.visibility = View.GONE
                 rcv_album!!.visibility = View.VISIBLE
                 if (c.moveToFirst()) {
-                    var column_index = c.getColumnIndex(MediaStore.Images.Media.BUCKET_DISPLAY_NAME)
-                    val columnIndex = c.getColumnIndex(MediaStore.Images.Media.DATA)
-                    val columnId = c.getColumnIndex(MediaStore.Images.Media._ID)
+                    var bucketIndex = c.getColumnIndex(MediaStore.Images.Media.BUCKET_DISPLAY_NAME)
+                    val dataIndex = c.getColumnIndex(MediaStore.Images.Media.DATA)
+                    val idIndex = c.getColumnIndex(MediaStore.Images.Media._ID)
                     do {
-                        val name = c.getString(column_index)
-                        val path = c.getString(columnIndex)
-                        val photoId = c.getString(columnId)
+                        val name = c.getString(bucketIndex)
+                        val path = c.getString(dataIndex)
+                        val photoId = c.getString(idIndex)
                         val photo = PhonePhoto()
                         photo.albumName = name
                         photo.photoUri = path
@@ -100,13 +100,13 @@ class PhotoFragment : Fragment() {
                         // albumsNames holds exactly the names in phoneAlbums, both added together
                         // below, so a hit means a matching album exists.
                         if (albumsNames.contains(name)) {
-                            for (jj in phoneAlbums!!) {
-                                if (jj.name == name) {
+                            for (album in phoneAlbums!!) {
+                                if (album.name == name) {
                                     val file = File(path)
                                     // File.length() is 0 for empty and for missing files alike, so
                                     // both are skipped.
                                     if (file.length() != 0L) {
-                                        jj.albumPhotos.add(photo)
+                                        album.albumPhotos.add(photo)
                                         Log.i("DeviceImageManager", "A photo was added to album => $name")
                                     } else {
                                         Log.e(

@@ -60,7 +60,7 @@ class HoverView(context: Context, bitmap: Bitmap?, private val w: Int, private v
     fun getMode(): Int = drawMode
 
     /** The brush diameter in dp (the size slider's progress). */
-    fun setEraseOffset(size: Int) {
+    fun setEraseSize(size: Int) {
         eraseSize = size
     }
 
