@@ -2,6 +2,7 @@ package com.belbenor
 
 import android.Manifest
 import android.app.Activity
+import android.content.Context
 import android.graphics.Bitmap
 import android.os.Handler
 import android.os.Looper
@@ -56,7 +57,7 @@ import org.robolectric.util.ReflectionHelpers
 @RunWith(RobolectricTestRunner::class)
 class InstagramTest {
     private val app = RuntimeEnvironment.getApplication()
-    private val prefs = app.getSharedPreferences("instagram", 0)
+    private val prefs = app.getSharedPreferences("instagram", Context.MODE_PRIVATE)
     private val http = OkHttpClient.Builder().followRedirects(false).build()
     private lateinit var stub: InstagramApiStub
 

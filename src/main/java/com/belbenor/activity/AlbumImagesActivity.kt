@@ -86,7 +86,7 @@ class AlbumImagesActivity : BaseActivity(), InAppPurchaseHelper.OnPurchased {
             if (Share.isNeedToAdShow(applicationContext)) {
                 iv_remove_ad!!.visibility = View.VISIBLE
                 rotation = AnimationUtils.loadAnimation(this, R.anim.shake_anim)
-                rotation!!.repeatCount = Animation.ABSOLUTE
+                rotation!!.repeatCount = 0
                 iv_remove_ad!!.startAnimation(rotation)
                 iv_remove_ad!!.setOnClickListener {
                     showPurchaseAlert("com.bg.eraser.adsremove", false)

@@ -36,6 +36,7 @@ import com.belbenor.database.DBAdapter
 import com.belbenor.inapp.IMAGE_PATH
 import com.belbenor.inapp.getMyFileUri
 import com.belbenor.rateandfeedback.displayExitDialog
+import com.belbenor.utils.AppConstant
 import com.belbenor.utils.checkForStorageCameraPermission
 import com.example.app.ads.helper.NativeAdsSize
 import com.example.app.ads.helper.NativeAdvancedModelHelper
@@ -318,7 +319,7 @@ class FullScreenImageActivity : BaseActivity(),
 
         // On API 30 and above the delete button is hidden. The enable or disable done in initView
         // only has a visible effect below that level.
-        if (Build.VERSION.SDK_INT >= 30) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             iv_delete_pager_items!!.visibility = View.GONE
         } else {
             iv_delete_pager_items!!.visibility = View.VISIBLE
@@ -655,7 +656,7 @@ class FullScreenImageActivity : BaseActivity(),
                     val count =
                         SharedPrefs.getInt(mActivity, "PRF_KEY_PRF_KEY_SAVED_LEVEL_COUNT", 0) + 1
                     SharedPrefs.save(mActivity, "PRF_KEY_PRF_KEY_SAVED_LEVEL_COUNT", count)
-                    if (count >= 3) {
+                    if (count >= AppConstant.FULL_SCREEN_IMAGE_COUNT) {
                         try {
                             if (!SharedPrefs.getBoolean(
                                     mActivity,

@@ -1,6 +1,7 @@
 package com.belbenor.activity
 
 import android.app.Activity
+import android.graphics.Color
 import android.os.Bundle
 import android.util.Log
 import android.view.View
@@ -48,8 +49,7 @@ class GalleryActivity : BaseActivity(), InAppPurchaseHelper.OnPurchased {
 
     private fun setToolbar() {
         val toolbar = findViewById<Toolbar>(R.id.toolbar)
-       // -0x1 is 0xFFFFFFFF as an ARGB int, which is opaque white.
-       toolbar.setTitleTextColor(-0x1)
+       toolbar.setTitleTextColor(Color.WHITE)
         tv_title = toolbar.findViewById<TextView>(R.id.tv_title)
         tv_title!!.text = resources.getString(R.string.Photo)
         iv_remove_ad = findViewById(R.id.iv_remove_ad)

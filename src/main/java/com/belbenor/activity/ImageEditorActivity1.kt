@@ -8,6 +8,7 @@ import android.content.ContextWrapper
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
+import android.graphics.Color
 import android.graphics.PorterDuff
 import android.graphics.drawable.LayerDrawable
 import android.os.Build
@@ -134,7 +135,7 @@ class ImageEditorActivity1 : BaseActivity(), OnDrawChangedListener {
                             override fun onGlobalLayout() {
                                 // removeOnGlobalLayoutListener exists from API 16, so the one-shot
                                 // removal and the whole bitmap load sit inside this check.
-                                if (Build.VERSION.SDK_INT >= 16) {
+                                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                                     // The listener is removed on its first call so the bitmap is
                                     // decoded and a HoverView added only once, not on every later
                                     // layout pass.
@@ -362,10 +363,9 @@ class ImageEditorActivity1 : BaseActivity(), OnDrawChangedListener {
             Log.e("TAG", "sb_offset:==>" + sb_offset!!.progress / 2)
             mHoverView!!.setCircleSpace(sb_offset!!.progress)
             tv_offset!!.setText("" + sb_offset!!.progress / 2)
-            // -1 as an ARGB int is opaque white, so the secondary track, background and thumb are
-            // tinted white.
-            changeSeekbarColor(sb_offset, resources.getColor(R.color.seekColor), -1, -1)
-            changeSeekbarColor(sb_eraser_size, resources.getColor(R.color.seekColor), -1, -1)
+            // The secondary track, background and thumb are tinted white.
+            changeSeekbarColor(sb_offset, resources.getColor(R.color.seekColor), Color.WHITE, Color.WHITE)
+            changeSeekbarColor(sb_eraser_size, resources.getColor(R.color.seekColor), Color.WHITE, Color.WHITE)
 
         } catch (e: Exception) {
             e.printStackTrace()
@@ -439,9 +439,7 @@ class ImageEditorActivity1 : BaseActivity(), OnDrawChangedListener {
             bitmap = Bitmap.createScaledBitmap(bitmap!!, final_width, GlobalData.h, true)
             mHoverView = HoverView(this, bitmap, final_width, GlobalData.h, viewWidth, viewHeight)
             val params = RelativeLayout.LayoutParams(viewWidth, viewHeight)
-            // 13 is RelativeLayout.CENTER_IN_PARENT and -1 is RelativeLayout.TRUE, so the view is
-            // centred in mainLayout.
-            params.addRule(13, -1)
+            params.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE)
             mHoverView!!.layoutParams = params
             mainLayout!!.addView(mHoverView)
             onDrawChanged()

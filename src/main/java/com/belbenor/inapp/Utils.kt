@@ -34,7 +34,7 @@ private val TAG = "Utils"
  * the external storage root.
  */
 fun Context.IMAGE_PATH(): String {
-    return if (Build.VERSION.SDK_INT >= 30) {
+    return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
         val path = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM).path
         path + File.separator + "Eraser"
     } else {
@@ -47,7 +47,7 @@ fun Context.IMAGE_PATH(): String {
  * directory.
  */
 fun Context.TEMP_IMAGE_PATH(): String {
-    return if (Build.VERSION.SDK_INT >= 30) {
+    return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
         // getExternalFilesDir returns null when shared storage is unavailable, and the !! then
         // throws NullPointerException.
         getExternalFilesDir("Eraser")!!.absolutePath
@@ -94,7 +94,7 @@ fun Context.isOnline(): Boolean {
     val cm = getSystemService(Activity.CONNECTIVITY_SERVICE) as ConnectivityManager
     // From API 29 only a cellular, Wi-Fi or Ethernet transport on the active network counts as
     // online. No active network gives null capabilities and returns false.
-    if (Build.VERSION.SDK_INT >= 29) {
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
         val capabilities = cm
             .getNetworkCapabilities(cm.activeNetwork)
         if (capabilities != null) {
