@@ -190,8 +190,7 @@ class ImageBackgroundActivity : BaseActivity(), View.OnTouchListener {
      * every other position shows that drawable.
      */
     private fun setAdapter() {
-        val al_bgList = al_bg.toList()
-        val list = ArrayList(al_bgList)
+        val list = ArrayList(al_bg.toList())
         bgAdapter = bgAdapter(this@ImageBackgroundActivity, list)
         rv_suits!!.adapter = bgAdapter
         bgAdapter!!.onItemClickListener = object : bgAdapter.OnItemClickListener {
@@ -706,10 +705,6 @@ class ImageBackgroundActivity : BaseActivity(), View.OnTouchListener {
                     matrix = fg_matrix
                 }
                 val pointerDist = distance(event, 0, 1)
-                event.getX(0)
-                event.getY(0)
-                event.getX(1)
-                event.getY(1)
                 // Fingers farther apart than the touch slop start a pinch. Closer than that, the
                 // second touch just re-anchors a drag at the first pointer's position.
                 if (Math.abs(pointerDist - 0f) > slop) {
@@ -797,8 +792,7 @@ class ImageBackgroundActivity : BaseActivity(), View.OnTouchListener {
             if (!root.exists()) {
                 root.mkdirs()
             }
-            val sdf: SimpleDateFormat
-            sdf = SimpleDateFormat("yyyyMMdd_HHmmss")
+            val sdf = SimpleDateFormat("yyyyMMdd_HHmmss")
             // Names have one-second resolution. A second save within the same second reuses the
             // name, and the file is overwritten because FileOutputStream truncates it.
             val currentDateandTime = sdf.format(Date())

@@ -229,9 +229,8 @@ class ImageEditorActivity1 : BaseActivity(), OnDrawChangedListener {
     private fun initViewActionData() {
         try {
             Log.e("ImageEditorActivity1", "initViewAction")
-            var tab = tabLayout!!.newTab()
-            MagicTab = tab
-            tab.text = resources.getString(R.string.magic)
+            MagicTab = tabLayout!!.newTab()
+            MagicTab!!.text = resources.getString(R.string.magic)
             MagicTab!!.setIcon(R.drawable.ic_magic)
             tabLayout!!.addTab(MagicTab!!)
             MagicTab!!.select()

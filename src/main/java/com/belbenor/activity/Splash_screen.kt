@@ -213,7 +213,7 @@ class Splash_screen : BaseActivity(), InAppPurchaseHelper.OnPurchased {
         protected override fun onPreExecute() {
             try {
                 @SuppressLint("SdCardPath") val dbFile =
-                    getDatabasePath("favDB" + ".sql")
+                    getDatabasePath("favDB.sql")
                 Log.e("File of Local DataBase", "dbFile  : $dbFile")
                 if (!dbFile.exists()) {
                     try {

@@ -1,7 +1,6 @@
 package com.belbenor.adapter
 
 import android.content.Context
-import android.graphics.BitmapFactory
 import android.graphics.Color
 import android.view.LayoutInflater
 import android.view.View
@@ -49,8 +48,6 @@ class bgAdapter(private val context: Context, private val itemList: List<Int>) :
                     notifyDataSetChanged()
                 }
             }
-            val options = BitmapFactory.Options()
-            options.inSampleSize = 8
             holder.iv_suit.setImageBitmap(Share.decodeSampledBitmapFromResource(context.resources, itemList[position], 50, 50))
         } catch (e: Exception) {
             e.printStackTrace()

@@ -238,7 +238,6 @@ object Share {
 
     // Saves the bitmap as profile.png in the .tempImage folder and returns that folder's path
     fun saveToInternalStorage(context: Context, bitmapImage: Bitmap): String? {
-        val directory: File
         val file = File(context.TEMP_IMAGE_PATH())
         try {
             if (!file.exists()) {
@@ -268,8 +267,7 @@ object Share {
             }
             // On success this returns the folder path rather than the file path. Any exception
             // returns null instead.
-            directory = tempImageDir
-            return directory.path
+            return tempImageDir.path
         } catch (e: Exception) {
             e.printStackTrace()
         }
