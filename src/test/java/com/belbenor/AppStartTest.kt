@@ -19,8 +19,8 @@ import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
 /**
- * J1 + J2, and the README's start command: the manifest's launcher activity runs until it hands over
- * to the menu; each screen reached is printed with an outline of its visible views.
+ * The README's start command: the manifest's launcher activity runs until it hands over to the menu;
+ * each screen reached is printed with an outline of its visible views.
  */
 @RunWith(RobolectricTestRunner::class)
 class AppStartTest {

@@ -31,7 +31,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import java.time.Duration
 
-/** J11, J12, J15: back on the menu (exit dialog / rating / feedback) and the menu's "more" entry. */
+/** Back on the menu (exit dialog / rating / feedback) and the menu's "more" entry. */
 @RunWith(RobolectricTestRunner::class)
 class ExitTest {
     private val app = RuntimeEnvironment.getApplication()
