@@ -666,8 +666,8 @@ class ImageBackgroundActivity : BaseActivity(), View.OnTouchListener {
         val view = v as ImageView
         if (view == gestureImageView) {
             view.imageMatrix = bg_fit_matrix
-            // bg_matrix becomes the same object as bg_fit_matrix, so background gestures edit the matrix
-            // that the background's latest fit produced (identity before any fit).
+            // bg_matrix becomes the same object as bg_fit_matrix, so background gestures edit the
+            // matrix that the background's latest fit produced (identity before any fit).
             bg_matrix = bg_fit_matrix
         }
         val vc = ViewConfiguration.get(this@ImageBackgroundActivity)
