@@ -100,6 +100,19 @@ class PhotosTest {
     }
 
     @Test
+    fun favouriteTabTappedTwiceStillShowsTheFavourites() {
+        val (photo) = save("20240101_000000.png")
+        db.saveFavData(null, photo.path)
+        val screen = myPhotos()
+        repeat(2) {
+            screen.findViewById<View>(R.id.tvFav).performClick()
+            idle()
+        }
+        assertEquals(1, screen.findViewById<RecyclerView>(R.id.rcv_images).adapter!!.itemCount)
+        assertEquals(View.VISIBLE, screen.findViewById<View>(R.id.rl_my_photos).visibility)
+    }
+
+    @Test
     fun deleteAsksFirstThenRemovesTheFile() {
         val (older, newer) = save("20240101_000000.png", "20240102_000000.png")
         Share.fragment = "MyPhotosFragment"

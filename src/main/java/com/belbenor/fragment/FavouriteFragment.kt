@@ -218,8 +218,9 @@ class FavouriteFragment : Fragment(), View.OnClickListener {
 
     override fun onDestroyView() {
         super.onDestroyView()
-        // The static list is dropped with this fragment's view.
-        rcv_images = null
+        // The static list is dropped with this fragment's view, unless a newer fragment has set
+        // its own list.
+        if (rcv_images === view?.findViewById<RecyclerView>(R.id.rcv_images)) rcv_images = null
     }
 
     override fun onResume() {
